@@ -1,0 +1,30 @@
+package ir.dalvovel.accutil;
+
+/**
+ * Runs on the handler's thread. It fills the list, rebinds the filter box, leaves search mode and
+ * hides the loader.
+ */
+public class FillListSheetTask implements Runnable {
+
+	final FillListTask task;
+
+	public FillListSheetTask(FillListTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		AppUtils.ignore(task.list.listType + " : Start Fill Sheet");
+		task.list.recyclerView.Fill(task.list.sheet, 0L);
+		AppUtils.ignore(task.list.listType + " : End Fill Sheet");
+
+		task.list.recyclerView.WidgetFilter(task.list.filterEdit, task.list.simpleMode);
+		task.list.setFilterMode(false);
+
+		task.list.hideLoading();
+		// Scrolls only when a key was given; 0 means stay at the top.
+		if(task.rowId != 0L) {
+			task.list.recyclerView.GoTo(task.rowId);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package ir.dalvovel.androidsse;
+
+public interface CardViewOnFill
+{
+	void Before();
+	void After();
+}

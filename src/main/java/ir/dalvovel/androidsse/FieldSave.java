@@ -1,0 +1,7 @@
+package ir.dalvovel.androidsse;
+
+public enum FieldSave
+{
+    Save,No,Event;
+    public static FieldSave[] allValues() { return  new FieldSave[] { Save,No,Event }; }
+}

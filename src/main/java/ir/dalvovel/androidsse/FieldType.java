@@ -1,0 +1,7 @@
+package ir.dalvovel.androidsse;
+
+public enum FieldType
+{
+    String, Number;
+    public static FieldType[] allTypes(){return new FieldType[]{String,Number};}
+}

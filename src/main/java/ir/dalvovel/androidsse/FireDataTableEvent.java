@@ -1,0 +1,4 @@
+package ir.dalvovel.androidsse;
+
+public interface FireDataTableEvent
+{  DataTable Fire( );}

@@ -1,0 +1,8 @@
+package ir.dalvovel.androidsse;
+
+/**
+ * Callback that takes no arguments and returns nothing.
+ */
+public interface IEvent {
+    void Run();
+}

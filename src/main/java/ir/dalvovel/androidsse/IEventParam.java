@@ -1,0 +1,8 @@
+package ir.dalvovel.androidsse;
+
+/**
+ * Callback that takes any number of arguments, possibly none.
+ */
+public interface IEventParam {
+    void Run(Object... values);
+}

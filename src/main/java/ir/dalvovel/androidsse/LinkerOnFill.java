@@ -1,0 +1,10 @@
+package ir.dalvovel.androidsse;
+
+/**
+ * Paired hooks that take no arguments and return nothing.
+ */
+public interface LinkerOnFill {
+    void Before();
+
+    void After();
+}

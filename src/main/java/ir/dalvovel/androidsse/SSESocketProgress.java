@@ -1,0 +1,7 @@
+package ir.dalvovel.androidsse;
+
+public abstract class SSESocketProgress {
+    public boolean OnProgress(long bytesread){
+        return    true;
+    }
+}
