@@ -617,7 +617,6 @@ public class DialogDirFileList extends CoreDialog implements View.OnClickListene
 
         // GridView
         gridView = findViewById(R.id.DialogDirFileList_SpeedGridView);
-        gridView.Init(1);
 
         gridView.OnTouchCell = new SheetOnTouchCell() {
             @Override

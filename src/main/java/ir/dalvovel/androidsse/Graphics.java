@@ -415,6 +415,15 @@ public class Graphics
         RectF r2 =  r;
         canvas.drawBitmap( image, r1, r2, paint);
     }
+    ///<summary>  رسم عکس از طریق شی دراوبل     </summary>
+    public static void DrawImage( Canvas canvas, Paint paint,
+                               RectF r, Drawable image)
+    {
+        if (canvas == null) return;
+        if (image == null) return;
+        image.setBounds((int) r.left, (int) r.top, (int) r.right, (int) r.bottom);
+        image.draw(canvas);
+    }
     ///<summary> رسم یک فلش رو به چپ   </summary>
     public static void DrawLeftArrow( Canvas canvas, Paint paint,
                                RectF r, int color, BackgroundStyle style)

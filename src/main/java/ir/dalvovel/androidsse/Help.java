@@ -156,7 +156,7 @@ public class Help {
                 } else {
                     image.BorderWidth(0);
                 }
-                ir.dalvovel.androidsse.HorizontalAlignType(HorizontalAlignType.Center);
+                image.HorizontalAlignType(HorizontalAlignType.Center);
                 image.VerticalAlignType(VerticalAlignType.Middle);
                 // BackImage is used as a colour value, and 0 means transparent.
                 if (i.BackImage() == 0)
@@ -183,7 +183,7 @@ public class Help {
                 label.ViewType(ViewType.Text);
                 label.BackColor(Colors.Transparent());
                 label.ForeColor(i.ForeColor());
-                label.HorizontalTextAlignType(ir.dalvovel.androidsse.HorizontalAlignType());
+                label.HorizontalTextAlignType(i.HorizontalAlignType());
                 label.Format(i.Format());
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, image.getId());
@@ -207,7 +207,7 @@ public class Help {
                 ((ExtendTextView) text).SetFont(f);
                 text.SetBackColor(Colors.Transparent());
                 text.SetForeColor(i.ForeColor());
-                ir.dalvovel.androidsse.HorizontalAlignType(ir.dalvovel.androidsse.HorizontalAlignType());
+                text.HorizontalAlignType(i.HorizontalAlignType());
                 text.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 r.addView(text);
             }

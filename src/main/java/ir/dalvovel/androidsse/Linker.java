@@ -1234,7 +1234,7 @@ public class Linker {
                 relativeLayoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        yTime.showDialog();
+                        yTime.showTimeDialog();
                     }
                 });
                 if (OnView != null)

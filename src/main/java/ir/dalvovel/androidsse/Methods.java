@@ -1085,9 +1085,9 @@ public class Methods {
         if (PublicMember.SSEDialogType() == true) {
             DialogBox box = new DialogBox(Context, dialogWidth, align);
 
-            box.DialogType = SSEDialogType.Message;
-            box.MessageText = Convert.GetString(Message);
-            box.ButtonPositive = "ادامه";
+            box.dialogType = SSEDialogType.Message;
+            box.message = Convert.GetString(Message);
+            box.button0Text = "ادامه";
 
             box.show();
 
@@ -1125,11 +1125,11 @@ public class Methods {
         if (PublicMember.SSEDialogType() == true) {
             DialogBox box = new DialogBox(Context, dialogWidth, align);
 
-            box.DialogType = SSEDialogType.Message;
-            box.MessageText = Convert.GetString(Message);
-            box.ButtonPositive = ButtonPositive;
-            box.PositiveEvent = PositiveEvent;
-            box.Params = Params;
+            box.dialogType = SSEDialogType.Message;
+            box.message = Convert.GetString(Message);
+            box.button0Text = ButtonPositive;
+            box.button0Click = PositiveEvent;
+            box.clickArgs = Params;
 
             box.show();
 
@@ -1179,13 +1179,13 @@ public class Methods {
         if (PublicMember.SSEDialogType() == true) {
             DialogBox box = new DialogBox(Context, dialogWidth, align);
 
-            box.DialogType = SSEDialogType.YesNo;
-            box.MessageText = Convert.GetString(Message);
-            box.ButtonPositive = ButtonPositive;
-            box.PositiveEvent = PositiveEvent;
-            box.ButtonNegative = ButtonNegative;
-            box.NegativeEvent = NegativeEvent;
-            box.Params = Params;
+            box.dialogType = SSEDialogType.YesNo;
+            box.message = Convert.GetString(Message);
+            box.button0Text = ButtonPositive;
+            box.button0Click = PositiveEvent;
+            box.button1Text = ButtonNegative;
+            box.button1Click = NegativeEvent;
+            box.clickArgs = Params;
 
             box.show();
 

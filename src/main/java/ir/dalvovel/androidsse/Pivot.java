@@ -193,7 +193,7 @@ public class Pivot
 					int lastSubTitle = grid.Sheet().SubTitleCount();
 					if (lastSubTitle > 0)
 					{
-						List<SheetSubTitle> subTitles = grid.Sheet().SubTitleList();
+						List<SheetSubTitle> subTitles = grid.Sheet().getSubTitles();
 						lastSubTitle--;
 						// For example, a last subtitle spanning 2, with 3 Y rows and Y sums on,
 						// grows to 2 + 3 + 1 = 6.
@@ -201,7 +201,7 @@ public class Pivot
 
 						if (count > 0)
 						{
-							grid.Sheet().SubTitleList().get(lastSubTitle).Count(count);
+							grid.Sheet().getSubTitles().get(lastSubTitle).Count(count);
 						}
 					}
 				}

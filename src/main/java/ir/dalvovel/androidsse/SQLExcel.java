@@ -124,7 +124,7 @@ public class SQLExcel {
 						k++;
 						String v;
 						if (r == null) {
-							sh.setColumnView(k, g.computeTextScale(c));
+							sh.setColumnView(k, g.ColumnCharCount(c));
 							v = c.Caption();
 						} else
 							v = Convert.GetString(r.Column(c.FieldName()));

@@ -6,8 +6,8 @@ public class SQLSSE {
 		String[]s=ConnectionString.split(";");
 		String IP=s[0];
 		int Port=Convert.ToInt(s[1]);
-		int SocketBufferSize=Convert.ToInt(s[2]);if (SocketBufferSize<=0) SocketBufferSize=SSESocket.DefaultSocketBufferSize;
-		int TimeOutReadInSecond=Convert.ToInt(s[3]);if (TimeOutReadInSecond<0) TimeOutReadInSecond=SSESocket.DefaultTimeOutReadInSecond;
+		int SocketBufferSize=Convert.ToInt(s[2]);if (SocketBufferSize<=0) SocketBufferSize=SSESocket.defaultBufferSize;
+		int TimeOutReadInSecond=Convert.ToInt(s[3]);if (TimeOutReadInSecond<0) TimeOutReadInSecond=SSESocket.defaultTimeout;
 		long UserLimit=Convert.ToLong(s[4]);
 		String MachineIdentifier=s[5];
 		Object Result=null;

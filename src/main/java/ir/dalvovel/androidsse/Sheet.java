@@ -35,7 +35,7 @@ public class Sheet implements Serializable {
     public SheetRowSelect rowSelect;
     public int startColumn;
     public SheetTitle title;
-    public List subTitles;
+    public List<SheetSubTitle> subTitles;
     public boolean subTitleVisible;
     public boolean columnVisible;
     public boolean footerVisible;
@@ -290,7 +290,7 @@ public class Sheet implements Serializable {
         if (sheetTitles.length() > 0) {
             // Apply the filter text and keep the resulting row order
             yspeedgridView.OnFilter(Convert.GetString(sheetTitles));
-            this.OrderRow(ir.dalvovel.androidsse.Sheet().OrderRow());
+            this.OrderRow(yspeedgridView.Sheet().OrderRow());
         }
         yspeedgridView.Export(fileName, autoColumn, rowHeight, startColumn, spritText, colorMode);
 
@@ -712,7 +712,7 @@ public class Sheet implements Serializable {
 
     }
 
-    public List getSubTitles() {
+    public List<SheetSubTitle> getSubTitles() {
         return subTitles;
 
     }

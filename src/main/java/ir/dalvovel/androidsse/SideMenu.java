@@ -142,7 +142,7 @@ public class SideMenu extends Dialog implements View.OnClickListener {
             // Runs after the last frame of every animation. selectedIndex is the clicked item's
             // index in popup.Items(), or -1 when nothing was picked.
             if (SelectedPK() != -1) {
-                popup.ItemClick.onClick(popup, popup.Items().get(SelectedPK()));
+                popup.ItemClick.onClick(popup, popup.getItems().get(SelectedPK()));
             }
             if (!opening) {
                 // Only the closing run dismisses the dialog.
@@ -190,8 +190,8 @@ public class SideMenu extends Dialog implements View.OnClickListener {
         float lW = Convert.ToInt(ddW - H);
 
         int k = -1;
-        for (int i = 0; i < popup.Items().size(); i++) {
-            PopupItem item = popup.Items().get(i);
+        for (int i = 0; i < popup.getItems().size(); i++) {
+            PopupItem item = popup.getItems().get(i);
             if (item.Visible()) {
                 String value = item.Caption();
                 // Ids are handed out in sequence for the row and then its cells, so every visible

@@ -505,7 +505,7 @@ public class YDialogFontName extends View implements IList, IField, IShowFormat,
         // A new dialog is made on each open. The field keeps the latest one for ReFill, and the
         // dialog receives this view and the onSelect linker.
         dialog = new DialogFontName(getContext(), this);
-        dialog.selectLinker = onSelect;
+        dialog.linkerOnSelect = onSelect;
         dialog.YDialogFontNameProcess = this;
 
         dialog.clickEvent = new ClickEvent() {

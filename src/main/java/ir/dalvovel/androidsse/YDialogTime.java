@@ -455,7 +455,7 @@ public class YDialogTime extends View implements IField, IShowFormat, IHyperLink
         // open.
         this.requestFocus();
         final DialogTime dialog = new DialogTime(this.getContext(), Convert.GetString(this.Value()));
-        dialog.OnClick = new ClickEvent() {
+        dialog.clickEvent = new ClickEvent() {
             @Override
             public void Click(Object... sender) {
                 // Writing through Value() converts the dialog result to a String and redraws.

@@ -27,7 +27,7 @@ public class YPopup {
     public int baseHeight = 40;
     public int itemPadding = 5;
     public View view;
-    public List items = new ArrayList<>();
+    public List<PopupItem> items = new ArrayList<>();
     public PopupItem header;
     public PopupItem footer;
     public PopupMode mode = PopupMode.PopupMenu;
@@ -309,7 +309,7 @@ public class YPopup {
         return this;
     }
 
-    public List getItems() {
+    public List<PopupItem> getItems() {
         return items;
     }
 

@@ -856,7 +856,7 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
         // Index3 receives each column's position among all columns, whether visible or not.
         for (int i = 0; i < sheet.ColumnCount(); i++) {
             SheetColumn col = sheet.Column(i);
-            col.Index3(i);
+            col.Index(i);
             if (col.CardViewVisible()) {
                 visibleColumn.add(i);
             }
@@ -1777,14 +1777,14 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
             Filter().EditText().setText("");
 
         // Re-filter the card on text changes while keyboard search is on
-        Filter().filterFire = new SheetFilterFire() {
+        Filter().fire = new SheetFilterFire() {
             @Override
             public void OnTextChanged(String text) {
                 if (owner.Filter().KeyboardSearch())
                     owner.onFilterText(text);
             }
         };
-        Filter().attachEditText();
+        Filter().attachListener();
     }
 
     public boolean IsPK()

@@ -821,7 +821,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
 
         averageColumnWidth = 0f;
         for (int col = 0; col < sheet.ColumnCount(); col++) {
-            sheet.Column(col).Index3(col);
+            sheet.Column(col).Index(col);
             if (sheet.Column(col).Visible()) {
                 sheet.OrderColumn().add(col);
                 averageColumnWidth += sheet.Column(col).Width();
@@ -1427,7 +1427,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
         if (sheet.Filter().EditText().getText().toString().length() > 0) {
             sheet.Filter().EditText().setText("");
         }
-        sheet.Filter().FilterFire = new SheetFilterFire() {
+        sheet.Filter().fire = new SheetFilterFire() {
             @Override
             public void OnTextChanged(String s) {
                 // KeyboardSearch is checked on every change, so switching it later takes effect
@@ -1437,7 +1437,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 }
             }
         };
-        sheet.Filter().Bind();
+        sheet.Filter().attachListener();
     }
 
     // ====================================================================
@@ -2697,7 +2697,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
 
         Margin margin = header.Margin().Clone();
         margin.Zoom(zoom);
-        col.Index3(columnIndex);
+        col.Index(columnIndex);
         RectF cellRect = new RectF(
                 cellX,
                 cellY,

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** شنونده لمس طولانی یک خانه در فهرست کارت‌ها */
+public interface CardViewOnLongPressCellView {
+}

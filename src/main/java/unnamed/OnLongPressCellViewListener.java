@@ -1,0 +1,5 @@
+package unnamed;
+
+/** شنونده لمس طولانی یک خانه در کارت */
+public interface OnLongPressCellViewListener {
+}
