@@ -17,7 +17,7 @@ import ir.dalvovel.androidsse.Methods;
 import ir.dalvovel.androidsse.PublicMember;
 import ir.dalvovel.androidsse.YDialogDirFileList;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 
 public class AppBackup extends CoreActivity implements View.OnClickListener, CellViewOnClickListener {
     public boolean running = false;
@@ -38,7 +38,7 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
         runButton = findViewById(R.id.Backup_Run);
         runButton.setOnClickListener(this);
         ThemeHelper.tuneGradientSecondary(findViewById(R.id.Activity_Top_Master));
-        linker = AccUtil.companyInfo.buildBackupSettingsLinker(this);
+        linker = AccUtil.CompanyInfo.buildBackupSettingsLinker(this);
         linker.Fill(this, (LinearLayout) findViewById(R.id.MainParent), "SetValue");
         progressBar = findViewById(R.id.Thread_ProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
@@ -58,7 +58,7 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
         if (CopyError.isEmpty() && ThreadError.isEmpty()) {
             linker.Save();
             String message = Methods.NewLine() + BackupName;
-            if (AccUtil.appInitializer.shouldCopyDocuments()) {
+            if (AccUtil.AppInitializer.shouldCopyDocuments()) {
                 message += Methods.NewLine() + BackupFileName;
             }
             Methods.Message(this, AppMenuUtil.getResourceText(R.string.app_backup_finished) + message,
@@ -78,9 +78,9 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
         if (sender == returnButton && !running) {
             onBackPressed();
         } else if (sender == runButton && !running) {
-            boolean copyDoc = AccUtil.appInitializer.shouldCopyDocuments();
+            boolean copyDoc = AccUtil.AppInitializer.shouldCopyDocuments();
             try {
-                View txtPath = linker.FindControl(Convert.GetString(CompanyInfo.BackupPath.key()));
+                View txtPath = linker.FindControl(Convert.GetString(AppSetKey.BackupPath.getId()));
                 // Backup of Bin
                 String Source = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildBinFileName();
                 BackupName = AppMenuUtil.buildExportFileName();

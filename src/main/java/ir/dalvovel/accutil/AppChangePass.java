@@ -13,7 +13,7 @@ import ir.dalvovel.androidsse.HorizontalAlignType;
 import ir.dalvovel.androidsse.Methods;
 import ir.dalvovel.androidsse.YEditText;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 
 public class AppChangePass extends CoreActivity implements View.OnClickListener, CellViewOnClickListener {
     public CellView saveButton;
@@ -32,7 +32,7 @@ public class AppChangePass extends CoreActivity implements View.OnClickListener,
 
     public final void initViews() {
         secondPasswordInput = findViewById(R.id.SecPassword);
-        secondPasswordInput.setText(Convert.GetString(AccUtil.companyInfo.getAppSetValueByKey(CompanyInfo.SecondPassword)));
+        secondPasswordInput.setText(Convert.GetString(AccUtil.CompanyInfo.getAppSetValueByKey(AppSetKey.SecondPassword)));
         secondPasswordInput.SetTypeface();
 
         saveButton = findViewById(R.id.ChangePass_Save);
@@ -113,8 +113,8 @@ public class AppChangePass extends CoreActivity implements View.OnClickListener,
                 Methods.Message(this, AppMenuUtil.DialogHeightFactor, AppMenuUtil.getResourceText(R.string.app_change_pass_click_msg_pass_err));
             } else {
 
-                AccUtil.companyInfo.updateAppSetByKey(CompanyInfo.SecondPassword, secondPasswordInput.getText());
-                AccUtil.companyInfo.updateAppSetByKey(CompanyInfo.Password, pass);
+                AccUtil.CompanyInfo.updateAppSetByKey(AppSetKey.SecondPassword, secondPasswordInput.getText());
+                AccUtil.CompanyInfo.updateAppSetByKey(AppSetKey.Password, pass);
 
                 success = true;
                 onBackPressed();

@@ -16,7 +16,7 @@ import ir.dalvovel.androidsse.Linker;
 import ir.dalvovel.androidsse.Methods;
 import ir.dalvovel.androidsse.YEditText;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 
 public class AppLogin extends Activity implements View.OnClickListener {
     public CellView[] pinViews;
@@ -54,7 +54,7 @@ public class AppLogin extends Activity implements View.OnClickListener {
         digitButtons[8] = (CellView) findViewById(R.id.W8);
         digitButtons[9] = (CellView) findViewById(R.id.W9);
 
-        boolean failed = AccUtil.passwordCheck.isPasswordInvalid();
+        boolean failed = AccUtil.PasswordCheck.isPasswordInvalid();
         if (failed) {
             openMainOrShowError();
         } else {
@@ -79,12 +79,12 @@ public class AppLogin extends Activity implements View.OnClickListener {
             String digit = Convert.GetString(pinView.getTag());
             pass += digit;
         }
-        boolean isOk = AccUtil.passwordCheck.checkPassword(pass);
+        boolean isOk = AccUtil.PasswordCheck.checkPassword(pass);
         if (!isOk) { // Invalid Password
             failCount++;
             String fail = AppMenuUtil.getResourceText(R.string.app_login_ok_pass_sec_pass_msg);
             if (failCount >= maxAttempts) {
-                if (Convert.GetString(AccUtil.companyInfo.getAppSetValue(CompanyInfo.SecondPassword.key())).isEmpty()) {
+                if (Convert.GetString(AccUtil.CompanyInfo.getAppSetValue(AppSetKey.SecondPassword.getId())).isEmpty()) {
                     finish();
                 } else {
                     resetPin();
@@ -119,10 +119,10 @@ public class AppLogin extends Activity implements View.OnClickListener {
         dialog.RunClick = new ClickEvent() {
             @Override
             public void Click(Object... objects) {
-                boolean isOk = AccUtil.passwordCheck.checkSecondPassword(((YEditText) linker.FindControl("Pass")).getText().toString());
+                boolean isOk = AccUtil.PasswordCheck.checkSecondPassword(((YEditText) linker.FindControl("Pass")).getText().toString());
                 if (isOk) {
                     Methods.Toast(activity, AppMenuUtil.getResourceText(R.string.app_login_dialog_click_ok_pass)
-                            + " = " + AccUtil.companyInfo.getAppSetValue(CompanyInfo.Password.key()));
+                            + " = " + AccUtil.CompanyInfo.getAppSetValue(AppSetKey.Password.getId()));
                 } else {
                     dialog.Closing(false);
                     Methods.Toast(activity, AppMenuUtil.getResourceText(R.string.app_login_dialog_click_err_pass));
@@ -183,10 +183,10 @@ public class AppLogin extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean ok = AccUtil.appInitializer.copyResourcesAndCheck(this);
+        boolean ok = AccUtil.AppInitializer.copyResourcesAndCheck(this);
         if (ok) {
             ThemeHelper.applyActivityTheme(this);
-            AccUtil.appInitializer.initializeApp(this);
+            AccUtil.AppInitializer.initializeApp(this);
 
             setContentView(R.layout.activity_app_login);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -195,7 +195,7 @@ public class AppLogin extends Activity implements View.OnClickListener {
     }
 
     public final void loadDefaultPassword() {
-        defaultPassword = Convert.GetString(AccUtil.companyInfo.getAppSetValue(CompanyInfo.Password.key())).equals("0000");
+        defaultPassword = Convert.GetString(AccUtil.CompanyInfo.getAppSetValue(AppSetKey.Password.getId())).equals("0000");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
                 // nothing to show.
                 String message = Helper.getResult(requestCode , resultCode , data);
                 if(message != null) {
-                    AccUtil.ListActions.showMessage(this , callback , message);
+                    AccUtil.Sync.showMessage(this , callback , message);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
         ThemeHelper.tuneGradientSecondary(findViewById(R.id.Activity_Top_Master));
 
         List<View> controls = Controls.FindAllControls((LinearLayout)findViewById(R.id.MainParent));
-        int winLevel = AccUtil.AccessGuard.getWinLevel();
+        int winLevel = AccUtil.Identity.getLevel();
 
         // فعال/غیرفعال کردن آیتم‌های منو بر اساس کلید و سطح دسترسی درج‌شده در تگ
         for(int i = 0 ; i < controls.size() ; i++) {
@@ -164,7 +164,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
                 } else if(primary.PK() == 0L) {
                     if(view instanceof CellView) {
                         CellView cell = (CellView)view;
-                        if(ir.dalvovel.androidsse.ViewType() == ViewType.Expander) {
+                        if(cell.ViewType() == ViewType.Expander) {
                             cell.ExpandMode(cell.MyFlag() != 0 ? true : false);
                         }
                     } else if(view instanceof YExtendView && hide) {
@@ -189,7 +189,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
         // matches no branch.
         cell.PK(-1L);
         cell.BackColor(Colors.Transparent());
-        ir.dalvovel.androidsse.BorderType(BorderType.None);
+        cell.BorderType(BorderType.None);
         cell.Rid(0);
         cell.Rid2(0);
     }
@@ -197,7 +197,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
     public final void styleExtendView(YExtendView extendView) {
         extendView.PK(-1L);
         extendView.BackColor(Colors.Transparent());
-        ir.dalvovel.androidsse.BorderType(BorderType.None);
+        extendView.BorderType(BorderType.None);
         extendView.Value("");
     }
 
@@ -251,7 +251,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
         if(pk == 1001L) {
             AccUtil.AccountSettings.openUiSettingConnectActivity(this, -1);
         } else if(pk == 1002L) {
-            startPayment(AccUtil.ListActions.barcodeLabel);
+            startPayment(AccUtil.Sync.barcodeTitle);
         } else if(pk == 1003L) {
             startActivity(new Intent(this , ToolsNumToWord.class));
         } else if(pk == 2001L) {
@@ -300,7 +300,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
 
         // The badge is red while companyTable is null and green once it is set. Both extend slots
         // always get the same drawable.
-        if (AccUtil.AccessGuard.companyTable == null) {
+        if (AccUtil.Identity.infoTable == null) {
             menuBadge.RidExtend(R.drawable.circle_fill_red);
             menuBadge.RidExtend2(R.drawable.circle_fill_red);
         } else {
@@ -337,7 +337,7 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
         }
 
         @Override
-        public void onMessage(String message, Object extra) {
+        public void onExecute(String message, Object extra) {
             // Only mode 1 shows a confirmation. Confirming runs action 1002 again to start another
             // scan.
             if(mode == 1) {
@@ -346,14 +346,14 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
         }
 
         @Override
-        public void onComplete(boolean success, String message) {
-            super.onComplete(success , message);
+        public void onFinished(boolean success, String message) {
+            super.onFinished(success , message);
             appMain.runOnUiThread(new ShowResultDialog(this, message));
         }
 
         @Override
-        public void onFinished() {
-            super.onFinished();
+        public void onStart() {
+            super.onStart();
             appMain.showWaiting();
         }
 
@@ -401,9 +401,9 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
                 // modes 2 to 4 show a result title, and other modes show nothing.
                 if(!message.isEmpty()) {
                     if(paymentCallback.mode == 1) {
-                        AppMenuUtil.showMessageDialog(paymentCallback.appMain.activity , null , "خطا" , message);
+                        AppMenuUtil.showConfirmDialog(paymentCallback.appMain.activity , null , "خطا" , message);
                     } else if(Methods.InListNumber(paymentCallback.mode , 2 , 3 , 4)) {
-                        AppMenuUtil.showMessageDialog(paymentCallback.appMain.activity , null , "نتیجه" , message);
+                        AppMenuUtil.showConfirmDialog(paymentCallback.appMain.activity , null , "نتیجه" , message);
                     }
                 }
             }

@@ -166,7 +166,7 @@ public abstract class AppMenuUtil {
     }
 
     public static void openSettings(Activity activity) {
-        AccUtil.ConnectionSetting.openSetting(activity, 0);
+        AccUtil.AccountSettings.openUiSettingActivity(activity, 0);
     }
 
     public static void confirmResetPass(Activity activity) {
@@ -278,7 +278,7 @@ public abstract class AppMenuUtil {
                 IField iCode = (IField) mLinker.FindControl("Code");
                 long lCode = Convert.ToLong(Convert.GetString(iCode.Value()));
                 if (lCode > 0 && AccUtil.CompanyInfo.isValidActivationCode(lCode, code)) {
-                    AccUtil.CompanyInfo.activateWithDeviceId();
+                    AccUtil.CompanyInfo.saveCurrentActivation();
                     activity.recreate();
                     toastResource(R.string.app_about_gift_set_click_ok);
                 } else {
@@ -301,7 +301,7 @@ public abstract class AppMenuUtil {
     }
 
     public static void configureSelectLinker(Context context, Linker linker) {
-        linker.SelectRid2(ThemeHelper.getLinkerActivitySelect(context));
+        linker.SelectRid2(ThemeHelper.isLinkerActivitySelect(context));
 
         linker.ShowFieldTitle(true);
         linker.HintWhere("{{0}}");
@@ -364,7 +364,7 @@ public abstract class AppMenuUtil {
     }
 
     public static void showMainPopup(Activity activity, IThreeLine line, IEventParam param) {
-        long level = AccUtil.ConnectionSetting.Level.get();
+        long level = AccUtil.AccountSettings.ConnectionSetting.getAccountTypeValue();
         YPopup popup = new YPopup(line);
         if (param != null) {
             popup.Add(MenuAction.Test.menuId(), R.drawable.kaffash, "Sample Test").Rid2(R.drawable.kaffash);
@@ -372,20 +372,20 @@ public abstract class AppMenuUtil {
         }
         SSESecurity.GetUID().equals("0000000000000000");
         popup.Add(MenuAction.Help.menuId(), R.drawable.app_help, getResourceText(R.string.main_menu_help)).Rid2(R.drawable.app_help2);
-        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getPopupSeparatorColor(activity));
+        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getLineCenterColor(activity));
         popup.Add(MenuAction.SetTheme.menuId(), R.drawable.paintpalette, getResourceText(R.string.main_menu_style)).Rid2(R.drawable.paintpalette2);
         popup.Add(MenuAction.SetSetting.menuId(), R.drawable.setting, getResourceText(R.string.main_menu_setting)).Rid2(R.drawable.setting2);
-        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getPopupSeparatorColor(activity));
+        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getLineCenterColor(activity));
         popup.Add(MenuAction.Permission.menuId(), R.drawable.harim, getResourceText(R.string.main_menu_private)).Rid2(R.drawable.harim2);
         popup.Add(MenuAction.ChangePass.menuId(), R.drawable.setpass, getResourceText(R.string.main_menu_set_pass)).Rid2(R.drawable.setpass2);
         popup.Add(MenuAction.ResetPass.menuId(), R.drawable.resetpass, getResourceText(R.string.main_menu_del_pass)).Rid2(R.drawable.resetpass2);
         // Backup and restore are offered only for levels 2 and 3
         if (Methods.InListNumber(level, 2, 3)) {
-            popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getPopupSeparatorColor(activity));
+            popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getLineCenterColor(activity));
             popup.Add(MenuAction.Backup.menuId(), R.drawable.backup, getResourceText(R.string.main_menu_backup)).Rid2(R.drawable.backup2);
             popup.Add(MenuAction.Restore.menuId(), R.drawable.restore, getResourceText(R.string.main_menu_restore)).Rid2(R.drawable.restore2);
         }
-        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getPopupSeparatorColor(activity));
+        popup.Add(0L, "-").Style().ForeColor(ThemeHelper.getLineCenterColor(activity));
         popup.Add(MenuAction.Support.menuId(), R.drawable.support, getResourceText(R.string.main_menu_state)).Rid2(R.drawable.support2);
         popup.Add(MenuAction.About.menuId(), R.drawable.about, getResourceText(R.string.main_menu_about)).Rid2(R.drawable.about2);
         popup.Add(MenuAction.Products.menuId(), R.drawable.product, getResourceText(R.string.main_menu_product)).Rid2(R.drawable.product2);
@@ -509,7 +509,7 @@ public abstract class AppMenuUtil {
     }
 
     public static boolean isZeroNumber(IField fld) {
-        return ir.dalvovel.androidsse.FieldType() == FieldType.Number && Convert.ToDouble(fld.Value()) == 0.0;
+        return fld.FieldType() == FieldType.Number && Convert.ToDouble(fld.Value()) == 0.0;
     }
 
     public static String getCellOperationCaption() {

@@ -33,11 +33,11 @@ public class AppSupport extends CoreActivity implements View.OnClickListener, Ce
         AppMenuUtil.formatViewValue((YExtendView) findViewById(R.id.r_support_app_id), PublicMember.AppID());
         AppMenuUtil.formatViewValue((YExtendView) findViewById(R.id.r_support_version), AccUtil.AppInitializer.getVersionName());
         // The level is turned into text by concatenating it with an empty string.
-        AppMenuUtil.formatViewValue((YExtendView) findViewById(R.id.r_support_level), "" + AccUtil.AccessGuard.getWinLevel());
+        AppMenuUtil.formatViewValue((YExtendView) findViewById(R.id.r_support_level), "" + AccUtil.Identity.getLevel());
 
         YExtendView registryList = (YExtendView) findViewById(R.id.r_acc_param);
         // When companyTable is null, the parameter list is hidden entirely.
-        DataTable table = AccUtil.AccessGuard.companyTable;
+        DataTable table = AccUtil.Identity.infoTable;
         if (table != null) {
             registryList.setVisibility(View.VISIBLE);
             String text = "";

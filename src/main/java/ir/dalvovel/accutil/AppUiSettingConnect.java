@@ -81,8 +81,8 @@ public class AppUiSettingConnect extends CoreActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFinish(boolean success, final String error) {
-                super.onFinish(success, error);
+            public void onFinished(boolean success, final String error) {
+                super.onFinished(success, error);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -94,7 +94,7 @@ public class AppUiSettingConnect extends CoreActivity implements View.OnClickLis
                             long position = linker.Save();
                             if (position != 0) {
                                 setResult(RESULT_OK);
-                                finish();
+                                AppUiSettingConnect.this.finish();
                             }
                         } else {
                             Methods.Toast("ارتباط برقرار نیست" + Methods.NewLine() + error);
@@ -104,9 +104,9 @@ public class AppUiSettingConnect extends CoreActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResult(String location, Object result) {
+            public void onExecute(String location, Object result) {
                 // The listener itself is handed to AccessGuard.
-                AccUtil.AccessGuard.applyConnectResult(this);
+                AccUtil.Identity.onIdentityLoaded(this);
             }
         };
     }
@@ -164,13 +164,13 @@ public class AppUiSettingConnect extends CoreActivity implements View.OnClickLis
             } else if ((accountType.PK() == 3) && (PublicMember.Level() == 0)) {
                 Methods.Toast("برای سرویس\u200cدهنده خارجی باید نسخه برنامه بالای متوسط باشد");
             } else if (Methods.InListNumber(accountType.PK(), 2, 3)) {
-                AccUtil.ListActions.checkConnection(this, Convert.GetString(host.getText()).trim(), Convert.ToInt(port.getText()), Convert.GetString(password.getText()).trim(), accountType.PK(), this.connectListener);
+                AccUtil.Sync.connect(this, Convert.GetString(host.getText()).trim(), Convert.ToInt(port.getText()), Convert.GetString(password.getText()).trim(), accountType.PK(), this.connectListener);
             } else {
                 // Any other type saves directly. companyTable is cleared only after a nonzero
                 // save.
                 long position = this.linker.Save();
                 if (position != 0) {
-                    AccUtil.AccessGuard.companyTable = null;
+                    AccUtil.Identity.infoTable = null;
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -17,7 +17,7 @@ import ir.dalvovel.androidsse.LinkerOnWhere;
 import java.util.Calendar;
 
 import unnamed.BaseKind;
-import unnamed.ResultHelper;
+import unnamed.BarcodeScanner;
 
 /**
  * Generic add/edit form. The BaseKind extra selects the table and fields, PrimaryKeyMarker selects
@@ -30,7 +30,7 @@ public class BaseAE extends CoreActivity implements View.OnClickListener, CellVi
     public Linker linker;
     public BaseKind mode = BaseKind.None;
     public Calendar backTime = Calendar.getInstance();
-    public ResultHelper resultHandler;
+    public BarcodeScanner resultHandler;
     public IField shortcutField;
     public long recordId = 0;
 
@@ -49,7 +49,7 @@ public class BaseAE extends CoreActivity implements View.OnClickListener, CellVi
         this.mode = (BaseKind) bundle.getSerializable(AppMenuUtil.BaseKindMarker);
         this.recordId = bundle.getLong(AppMenuUtil.ForeignKeyMarker, 0);
         long position = bundle.getLong(AppMenuUtil.PrimaryKeyMarker);
-        this.resultHandler = new ResultHelper(this);
+        this.resultHandler = new BarcodeScanner(this);
         (this.captionView = (CellView) findViewById(R.id.AllCaption)).Text((position == 0 ? AccUtil.FactorUtils.getTitle(mode) : AccUtil.FactorUtils.getTableName(mode)));
         this.returnButton = CellView.Find(this, R.id.AllReturn, this);
         this.saveButton = CellView.Find(this, R.id.Base_Save, this);
@@ -66,9 +66,9 @@ public class BaseAE extends CoreActivity implements View.OnClickListener, CellVi
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for MagicCode is applied. A null value from the helper is ignored.
         if ((resultCode == RESULT_OK) && (requestCode == AppMenuUtil.MagicCode)) {
-            String value = this.resultHandler.readResult(requestCode, resultCode, data);
+            String value = this.resultHandler.getResult(requestCode, resultCode, data);
             if (value != null)
-                AccUtil.FactorUtils.applyCycleValue(this, mode, linker, value);
+                Modules.FactorUtils.applyCycleValue(this, mode, linker, value);
         }
     }
 
@@ -81,12 +81,12 @@ public class BaseAE extends CoreActivity implements View.OnClickListener, CellVi
     public void OnShortcutClick(IField field) {
         this.shortcutField = field;
         // The field is stored before the cycle action is delegated to FactorUtils.
-        AccUtil.FactorUtils.onCycleField(this, mode, linker, field);
+        Modules.FactorUtils.onCycleField(this, mode, linker, field);
     }
 
     @Override
     public boolean OnWhere() {
-        return AccUtil.FactorUtils.importRecords(this, this.mode, this.linker);
+        return AccUtil.Lists.onLink(this, this.mode, this.linker);
     }
 
     @Override

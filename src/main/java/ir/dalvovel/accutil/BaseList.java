@@ -46,7 +46,7 @@ import java.util.List;
 import unnamed.BaseKind;
 import unnamed.BaseListState;
 import unnamed.FieldFlag;
-import unnamed.ScanHelper;
+import unnamed.BarcodeScanner;
 
 /**
  * Screen listing the records of one BaseKind, optionally scoped to ownerId. Report kinds first run
@@ -70,7 +70,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 	public long ownerId = 0L;
 
 	public YSpeedRecyclerView recyclerView;
-	public ScanHelper mediaHelper;
+	public BarcodeScanner mediaHelper;
 	/**
 	 * True for report kinds. The list is then filled only after appProcess finishes, through
 	 * startFillHand instead of startFillList.
@@ -134,7 +134,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			return;
 		}
 		// Hands ownerId back to the caller with RESULT_OK.
-		setResult(RESULT_OK, new Intent().putExtra(AppUtils.PrimaryKeyMarker, ownerId));
+		setResult(RESULT_OK, new Intent().putExtra(AppMenuUtil.PrimaryKeyMarker, ownerId));
 		finish();
 	}
 
@@ -145,23 +145,23 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			return;
 		}
 
-		if (requestCode == AppUtils.LevelTwo) {
+		if (requestCode == AppMenuUtil.LevelTwo) {
 			setResult(RESULT_OK);
 			finish();
 			return;
 		}
 
-		if (requestCode == AppUtils.LevelOne) {
+		if (requestCode == AppMenuUtil.LevelOne) {
 			// A missing extra gives 0, which reloads the list without scrolling to any row.
-			long primaryKey = data.getLongExtra(AppUtils.PrimaryKeyMarker, 0L);
+			long primaryKey = data.getLongExtra(AppMenuUtil.PrimaryKeyMarker, 0L);
 			startFillList(primaryKey);
-			AppUtils.toastResource(R.string.data_entry_save_msg);
+			AppMenuUtil.toastResource(R.string.data_entry_save_msg);
 			return;
 		}
 
-		if (requestCode == AppUtils.MagicCode) {
+		if (requestCode == AppMenuUtil.MagicCode) {
 			// A null scan result leaves the current filter text unchanged.
-			String x = mediaHelper.parseActivityResult(requestCode, resultCode, data);
+			String x = mediaHelper.getResult(requestCode, resultCode, data);
 			if (x != null) {
 				filterEdit.setText(x);
 			}
@@ -169,8 +169,8 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		}
 
 		// Same reload as LevelOne but without the saved toast.
-		if (requestCode == AppUtils.LevelThree) {
-			long primaryKey = data.getLongExtra(AppUtils.PrimaryKeyMarker, 0L);
+		if (requestCode == AppMenuUtil.LevelThree) {
+			long primaryKey = data.getLongExtra(AppMenuUtil.PrimaryKeyMarker, 0L);
 			startFillList(primaryKey);
 			return;
 		}
@@ -180,17 +180,17 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		Bundle bundle = getIntent().getExtras();
 		// listType must be read before anything below, since nearly every visibility and callback
 		// decision depends on it.
-		listType = (BaseKind) bundle.getSerializable(AppUtils.BaseKindMarker);
-		ownerId = bundle.getLong(AppUtils.ForeignKeyMarker, 0L);
+		listType = (BaseKind) bundle.getSerializable(AppMenuUtil.BaseKindMarker);
+		ownerId = bundle.getLong(AppMenuUtil.ForeignKeyMarker, 0L);
 
-		mediaHelper = new ScanHelper(this);
+		mediaHelper = new BarcodeScanner(this);
 
 		// With keyboard filtering on, the filter button is hidden and filtering is driven by the
 		// edit box (see WidgetFilter in the fill tasks).
-		simpleMode = AccUtil.Settings.KeyboardFilterSetting.isKeyboardFilterOn();
+		simpleMode = AccUtil.AccountSettings.KeyboardFilterSetting.isKeyboardFilterOn();
 
-		needsProcess = AccUtil.FactorUtils.isReport(listType);
-		AppUtils.ignore(listType + " : Start Set FindViewById");
+		needsProcess = AccUtil.Lists.isReport(listType);
+		AppMenuUtil.ignore(listType + " : Start Set FindViewById");
 
 		waitingView = (CellView) findViewById(R.id.Main_Waiting);
 		progressBar = (ProgressBar) findViewById(R.id.Main_ProgressBar);
@@ -214,7 +214,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		};
 
 		// Only these kinds react to cell taps and the row menu; other lists are display-only.
-		if (AccUtil.FactorUtils.isAlwaysEnabled(listType)) {
+		if (AccUtil.Lists.isEnabled(listType)) {
 			recyclerView.OnTouchCell = new CardViewOnCellClick() {
 				@Override
 				public void OnClick(View view, long cardPosition, View cellView) {
@@ -247,9 +247,9 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			public void After() {
 				// After(), like the rest of the fill, runs once setupViews has returned, so
 				// plusView assigned further down is set by then.
-				int rows = ir.dalvovel.androidsse.Sheet().DataTable().RowCount();
+				int rows = recyclerView.Sheet().DataTable().RowCount();
 				View helpView = (YExtendView) findViewById(R.id.main_data_entry_help);
-				boolean showHelp = AccUtil.FactorUtils.isFactorKind(listType);
+				boolean showHelp = Modules.FactorUtils.isFactorKind(listType);
 				// Help shows only for factor kinds with an empty list. INVISIBLE keeps its layout
 				// space.
 				if (showHelp && rows == 0) {
@@ -262,7 +262,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 					return;
 				}
 
-				int limit = AccUtil.FactorUtils.getLimit(listType);
+				int limit = AccUtil.Lists.getItemLimit(listType);
 				// A limit of 0 or less means no cap on rows.
 				if (limit <= 0) {
 					return;
@@ -278,7 +278,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		};
 
 		searchView = CellView.Find(this, R.id.Main_Search, this);
-		if (!AccUtil.FactorUtils.isPlainFactor(listType)) {
+		if (!Modules.FactorUtils.isPlainFactor(listType)) {
 			searchView.setVisibility(View.GONE);
 		}
 
@@ -290,15 +290,15 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 
 		searchQuitView = CellView.Find(this, R.id.Main_Search_Quit, this);
 		captionView = (CellView) findViewById(R.id.Main_Caption);
-		captionView.Text(AccUtil.FactorUtils.getTitle2(listType));
+		captionView.Text(AccUtil.Lists.getTitle(listType));
 		returnView = CellView.Find(this, R.id.Main_Return, this);
 		threePointView = CellView.Find(this, R.id.Main_3Point, this);
-		if (!AccUtil.FactorUtils.isEditable(listType)) {
+		if (!AccUtil.Lists.isMainList(listType)) {
 			threePointView.setVisibility(View.GONE);
 		}
 
 		plusView = CellView.Find(this, R.id.Main_Plus, this);
-		if (!AccUtil.FactorUtils.isFactorKind(listType)) {
+		if (!Modules.FactorUtils.isFactorKind(listType)) {
 			plusView.setVisibility(View.GONE);
 		}
 
@@ -306,7 +306,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 
 		hideLoading();
 
-		AppUtils.ignore(listType + " : Start AppProcess");
+		AppMenuUtil.ignore(listType + " : Start AppProcess");
 		mainHandler = new Handler();
 		appProcess = new BaseListState(mainHandler) {
 			@Override
@@ -323,7 +323,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String x = AppUtils.getResourceText(R.string.wait_caption) + Methods.NewLine() + appProcess.progressText;
+						String x = AppMenuUtil.getResourceText(R.string.wait_caption) + Methods.NewLine() + appProcess.progressText;
 						waitingView.Text(x);
 					}
 				});
@@ -338,7 +338,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 						hideLoading();
 						// Success is judged by an empty error string, not by the success flag.
 						if (error.isEmpty()) {
-							String message = AccUtil.FactorUtils.getDoneMessage(listType);
+							String message = Modules.FactorUtils.getDoneMessage(listType);
 							if (!message.isEmpty()) {
 								Methods.Toast(message);
 							}
@@ -354,7 +354,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 							return;
 						}
 
-						AppUtils.showConfirmDialog(activity, null, "خطا", error);
+						AppMenuUtil.showConfirmDialog(activity, null, "خطا", error);
 						// A failed report leaves nothing to search or export, so those controls
 						// are hidden.
 						if (needsProcess) {
@@ -364,7 +364,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 						}
 
 						// Transfer kinds still reload their list after an error.
-						if (AccUtil.FactorUtils.isTransferType(listType)) {
+						if (Modules.FactorUtils.isTransferType(listType)) {
 							if (!needsProcess) {
 								startFillList(0L);
 							}
@@ -375,13 +375,13 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 
 			@Override
 			public void onExecute(String output, Object data) {
-				AccUtil.FactorUtils.dispatchSelectResult(activity, listType, output, this);
+				Modules.FactorUtils.dispatchSelectResult(activity, listType, output, this);
 			}
 		};
 
 		// Reports start the process and return. The list is filled later from onFinished.
 		if (needsProcess) {
-			AccUtil.FactorUtils.runReport(activity, listType, ownerId, getIntent().getExtras());
+			AccUtil.Lists.showReport(activity, listType, ownerId, getIntent().getExtras());
 			return;
 		}
 
@@ -392,14 +392,14 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 	 * Does not fetch a sheet; the fill uses whatever sheet holds when the posted task runs.
 	 */
 	public void startFillHand(long pk) {
-		AppUtils.ignore(listType + " : Start FillHand");
+		AppMenuUtil.ignore(listType + " : Start FillHand");
 		showLoading();
 		threadHandler = new Handler();
 		new Thread(new FillHandTask(this, pk)).start();
 	}
 
 	public void startFillList(long pk) {
-		AppUtils.ignore(listType + " : Start FillList");
+		AppMenuUtil.ignore(listType + " : Start FillList");
 		// Header, body and footer layouts must be set before the fill starts.
 		recyclerView.Header(AccUtil.FactorUtils.getDefaultResource(listType));
 		recyclerView.Body(AccUtil.FactorUtils.getIconResource(listType));
@@ -426,7 +426,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		loading = true;
 
 		// Resets the caption, replacing any progress text left from an earlier run.
-		waitingView.Text(AppUtils.getResourceText(R.string.wait_caption));
+		waitingView.Text(AppMenuUtil.getResourceText(R.string.wait_caption));
 		waitingView.setVisibility(View.VISIBLE);
 		// Swallows clicks while the waiting view is shown
 		waitingView.setOnClickListener(new View.OnClickListener() {
@@ -447,7 +447,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		YPopup popup = (YPopup) context;
 		View field = (View) popup.MyObjects[2];
 		IField iField = (IField) field;
-		boolean isText = ir.dalvovel.androidsse.FieldType() == FieldType.String;
+		boolean isText = iField.FieldType() == FieldType.String;
 
 		if (menuId == 1) {
 			recyclerView.Sort(iField.FieldName(), isText, false);
@@ -469,38 +469,38 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			if (field instanceof IToolTip) {
 				caption = Convert.GetString(((IToolTip) field).ToolTipText());
 			}
-			AppUtils.showZoomIfNotEmpty(this, caption, value);
+			AppMenuUtil.ShowZoomIfNotEmpty(this, caption, value);
 			return;
 		}
 
 		if (menuId == 4) {
 			String value = Convert.GetString(iField.Value());
 			Methods.CopyText(value);
-			Methods.Toast(AppUtils.getResourceText(R.string.ok_copy) + " :" + Methods.NewLine() + value);
+			Methods.Toast(AppMenuUtil.getResourceText(R.string.ok_copy) + " :" + Methods.NewLine() + value);
 			return;
 		}
 
 		if (menuId == 1001) {
 			String phoneNumber = Convert.GetString(iField.Value());
-			AppUtils.dialNumber(this, phoneNumber);
+			AppMenuUtil.dialNumber(this, phoneNumber);
 			return;
 		}
 
 		if (menuId == 1002) {
 			String url = Convert.GetString(iField.Value());
-			AppUtils.openUrl(this, url);
+			AppMenuUtil.openUrl(this, url);
 			return;
 		}
 
 		if (menuId == 1003) {
 			String email = Convert.GetString(iField.Value());
-			AppUtils.sendEmail(this, email, "", "");
+			AppMenuUtil.sendEmail(this, email, "", "");
 			return;
 		}
 
 		if (menuId == 1004) {
 			String raw = Convert.GetString(iField.Value());
-			Bitmap x = AppUtils.createQrBitmap(raw, 255);
+			Bitmap x = AppMenuUtil.createQrBitmap(raw, 255);
 			DialogShowBitmap.Show(this, x, "بستن", 1.0F);
 		}
 	}
@@ -513,10 +513,10 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		YPopup _popup = new YPopup(this);
 		String listSubtitle = AccUtil.FactorUtils.getSelectionMessage(listType);
 		_popup.Header().Caption(listSubtitle);
-		_popup.Add(-1, R.drawable.edit, AppUtils.getEditCaption()).Rid2(R.drawable.edit2);
-		_popup.Add(-2, R.drawable.delete, AppUtils.getDeleteCaption()).Rid2(R.drawable.delete2);
+		_popup.Add(-1, R.drawable.edit, AppMenuUtil.getEditCaption()).Rid2(R.drawable.edit2);
+		_popup.Add(-2, R.drawable.delete, AppMenuUtil.getDeleteCaption()).Rid2(R.drawable.delete2);
 
-		List<IconItem> items = AccUtil.FactorUtils.getFactorList(listType);
+		List<IconItem> items = AccUtil.Lists.getReceiveItems(listType);
 
 		for(int i = 0; i < items.size(); i++) {
 			_popup.Add(items.get(i).getKind(), items.get(i).getIconRes(), items.get(i).getTitle()).Rid2(items.get(i).getIconResAlt());
@@ -552,14 +552,14 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 
 	public final void showExportMenu(Object ... params) {
 		YPopup _popup = new YPopup(this);
-		String listSubtitle = AccUtil.FactorUtils.getSubtitle(listType) ;
+		String listSubtitle = AccUtil.Lists.getCaption(listType) ;
 		_popup.Header().Caption(listSubtitle);
 		// Id -1 is export, offered only when isVisible allows it. All other ids go to
 		// handleSelection.
-		if (AccUtil.FactorUtils.isVisible(listType)) {
-			_popup.Add(-1, R.drawable.exportfile, AppUtils.getExportCaption()).Rid2(R.drawable.exportfile2);
+		if (AccUtil.Lists.hasAccess(listType)) {
+			_popup.Add(-1, R.drawable.exportfile, AppMenuUtil.getExportCaption()).Rid2(R.drawable.exportfile2);
 		}
-		List<IconItem> items = AccUtil.FactorUtils.getList(listType);
+		List<IconItem> items = AccUtil.Lists.getMenuItems(listType);
 
 		for(int i = 0; i < items.size(); i++) {
 			_popup.Add(items.get(i).getKind(), items.get(i).getIconRes(), items.get(i).getTitle()).Rid2(items.get(i).getIconResAlt());
@@ -585,13 +585,13 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		// Without storage permission this only asks for it and returns. The user has to choose
 		// export again.
 		if (!AppPermission.hasStoragePermission(activity)) {
-			AppPermission.requestStoragePermission(activity);
+			AppPermission.requireStorage(activity);
 			return;
 		}
 
-		AppUtils.setDefaultDownloadPath();
+		AppMenuUtil.setDefaultDownloadPath();
 		// The current filter text is passed along with the visible sheet.
-		AppUtils.exportSheet(recyclerView, AccUtil.FactorUtils.getListName(listType), Convert.GetString(filterEdit.getText()));
+		AppMenuUtil.exportSheet(recyclerView, AccUtil.FactorUtils.getListName(listType), Convert.GetString(filterEdit.getText()));
 	}
 
 	public final void showFieldMenu(Object ... params) {
@@ -622,7 +622,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			}
 
 			YPopup _popup = new YPopup(this);
-			String caption = AppUtils.getCellOperationCaption();
+			String caption = AppMenuUtil.getCellOperationCaption();
 			if(params[2] instanceof IToolTip) {
 				String tooltip = ((IToolTip)params[2]).ToolTipText();
 				if(!tooltip.trim().isEmpty()) {
@@ -630,10 +630,10 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 				}
 			}
 			_popup.Header().Caption(caption);
-			_popup.Add(1, ir.dalvovel.androidsse.R.drawable.ssedown, AppUtils.getDownSortCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.ssedown2);
-			_popup.Add(2, ir.dalvovel.androidsse.R.drawable.sseup, AppUtils.getUpSortCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.sseup2);
-			_popup.Add(3, ir.dalvovel.androidsse.R.drawable.ssezoomp, AppUtils.getZoomCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.ssezoomp2);
-			_popup.Add(4, ir.dalvovel.androidsse.R.drawable.ssecopy, AppUtils.getCopyText()).Rid2(ir.dalvovel.androidsse.R.drawable.ssecopy2);
+			_popup.Add(1, ir.dalvovel.androidsse.R.drawable.ssedown, AppMenuUtil.getDownSortCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.ssedown2);
+			_popup.Add(2, ir.dalvovel.androidsse.R.drawable.sseup, AppMenuUtil.getUpSortCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.sseup2);
+			_popup.Add(3, ir.dalvovel.androidsse.R.drawable.ssezoomp, AppMenuUtil.getZoomCaption()).Rid2(ir.dalvovel.androidsse.R.drawable.ssezoomp2);
+			_popup.Add(4, ir.dalvovel.androidsse.R.drawable.ssecopy, AppMenuUtil.getCopyText()).Rid2(ir.dalvovel.androidsse.R.drawable.ssecopy2);
 			if(params[2] instanceof IPrimaryKey) {
 				IPrimaryKey iPrimaryKey = (IPrimaryKey) params[2];
 				// At most one extra action is added, chosen by the field flag; flag 0 or less adds
@@ -676,7 +676,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			return;
 		}
 
-		AccUtil.FactorUtils.openCellRecord(this, listType, cellView, position, pk, flag, row);
+		AccUtil.Lists.onCellClick(this, listType, cellView, position, pk, flag, row);
 	}
 
 	@Override
@@ -715,11 +715,11 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 		if(view == qrCodeView) {
 			// Without camera permission this only requests it; scanning needs another tap.
 			if (!AppPermission.hasCameraPermission(this)) {
-				AppPermission.requestCameraPermission(activity);
+				AppPermission.requireCamera(activity);
 				return;
 			}
 
-			mediaHelper.startScan(AccUtil.ListActions.barcodeLabel);
+			mediaHelper.start(AccUtil.Sync.barcodeTitle);
 			return;
 		}
 
@@ -740,7 +740,7 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 			showToolbar();
 			// Leaving search clears the list filter for plain factor kinds. The edit box is
 			// emptied only when keyboard filtering is off.
-			if(AccUtil.FactorUtils.isPlainFactor(listType)) {
+			if(Modules.FactorUtils.isPlainFactor(listType)) {
 				recyclerView.RestFilter();
 				if(!simpleMode) {
 					filterEdit.setText("");
@@ -770,10 +770,10 @@ public class BaseList extends CoreActivity implements View.OnClickListener, Cell
 				View linkView = cardView.findViewById(reference.LinkReference());
 				// The linked view is hidden for an empty value, a zero value, or a zero number,
 				// and shown otherwise.
-				if(AppUtils.isEmptyOrZero(field.Value())) {
+				if(AppMenuUtil.isEmptyOrZero(field.Value())) {
 					linkView.setVisibility(View.GONE);
 				} else {
-					if (AppUtils.isZeroNumber(field)) {
+					if (AppMenuUtil.isZeroNumber(field)) {
 						linkView.setVisibility(View.GONE);
 					} else {
 						linkView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class BatchGetDataTask implements Runnable {
         // Stops at the first cancellation or rejected request; results already added stay in the
         // state.
         for (int I = 0; I < values.length && Ok; I++) {
-            uid = ApiUtil.SqlHelper.getUtilCode(utilId);
+            uid = AccUtil.Sync.getServiceName(utilId);
             // With useUid the util code is extended to "code.UID.name" for each item.
             if (useUid) {
                 uid = uid + '.' + SSESecurity.GetUID() + '.' + names[I];
@@ -69,8 +69,8 @@ public class BatchGetDataTask implements Runnable {
             // The request is SetZero(mode, 2), '=', the uid, then param and the value, joined by
             // the SqlHelper separator.
             obj = Methods.SetZero(mode, 2) + '=';
-            obj = obj + uid + ApiUtil.SqlHelper.getSeparator() + param;
-            obj = obj + ApiUtil.SqlHelper.getSeparator() + values[I];
+            obj = obj + uid + AccUtil.Sync.getSeparator() + param;
+            obj = obj + AccUtil.Sync.getSeparator() + values[I];
             
             state.setCurrentItem(names[I]);
             state.response = SQLSSE.GetData(procName, obj, progressListener);
@@ -81,7 +81,7 @@ public class BatchGetDataTask implements Runnable {
                 if (Methods.InListNumber(mode, 1, 2)) {
                     state.addResult(names[I], state.response);
                 } else {
-                    Msg = ApiUtil.SqlHelper.getErrorMessage(state.response);
+                    Msg = AccUtil.Sync.getErrorMessage(state.response);
                     if (Msg.isEmpty()) {
                         state.addResult(names[I], state.response);
                     } else {

@@ -50,7 +50,7 @@ public class CycleDeleteTask implements Runnable {
     public void run() {
         boolean Ok = true;
         // Cycles are read once before the loop and sent one per request, in table order.
-        DataTable DT = ApiUtil.CycleRepository.getCycles();
+        DataTable DT = AccUtil.CycleModule.queryCycleList();
         DataRow RC;
         String obj;
         String cycId;
@@ -75,21 +75,21 @@ public class CycleDeleteTask implements Runnable {
                 rowData = rowData + ',' + RC.ColumnToString("Qty");
                 
                 obj = Methods.SetZero(mode, 2) + '=';
-                uid = ApiUtil.SqlHelper.getUtilCode(utilId);
+                uid = AccUtil.Sync.getServiceName(utilId);
                 // Util id 2 extends the code to "code.UID.name", the same rule the other tasks
                 // use.
                 if (utilId == 2) {
                     uid = uid + '.' + SSESecurity.GetUID() + '.' + name;
                 }
-                obj = obj + uid + ApiUtil.SqlHelper.getSeparator() + param;
-                obj = obj + ApiUtil.SqlHelper.getSeparator() + rowData;
+                obj = obj + uid + AccUtil.Sync.getSeparator() + param;
+                obj = obj + AccUtil.Sync.getSeparator() + rowData;
                 
                 state.setCurrentItem(cycId);
                 state.response = SQLSSE.GetData(procName, obj, progressListener);
                 
                 // A cancelled request deletes nothing, so the current cycle remains stored.
                 if (!state.isCancelled()) {
-                    Msg = ApiUtil.SqlHelper.getErrorMessage(state.response);
+                    Msg = AccUtil.Sync.getErrorMessage(state.response);
                     if (Msg.isEmpty()) {
                         // The reply's first row carries ErrID; a zero ErrID is the only case that
                         // deletes the local cycle, so a rejected cycle is kept and its ErrMessage

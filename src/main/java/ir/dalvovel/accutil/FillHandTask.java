@@ -15,7 +15,7 @@ public class FillHandTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtils.ignore(list.listType + " : Run Thread");
+		AppMenuUtil.ignore(list.listType + " : Run Thread");
 		list.threadHandler.post(new FillHandSheetTask(this));
 	}
 }

@@ -14,9 +14,9 @@ public class FillListSheetTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtils.ignore(task.list.listType + " : Start Fill Sheet");
+		AppMenuUtil.ignore(task.list.listType + " : Start Fill Sheet");
 		task.list.recyclerView.Fill(task.list.sheet, 0L);
-		AppUtils.ignore(task.list.listType + " : End Fill Sheet");
+		AppMenuUtil.ignore(task.list.listType + " : End Fill Sheet");
 
 		task.list.recyclerView.WidgetFilter(task.list.filterEdit, task.list.simpleMode);
 		task.list.setFilterMode(false);

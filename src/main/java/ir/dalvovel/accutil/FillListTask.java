@@ -16,9 +16,9 @@ public class FillListTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtils.ignore(list.listType + " : Run Thread");
+		AppMenuUtil.ignore(list.listType + " : Run Thread");
 		// Stored on the activity so the posted task can read it.
-		list.sheet = AccUtil.FactorUtils.getSheet(list.activity, list.listType, list.ownerId, list.getIntent().getExtras());
+		list.sheet = AccUtil.Lists.getSheet(list.activity, list.listType, list.ownerId, list.getIntent().getExtras());
 		list.threadHandler.post(new FillListSheetTask(this));
 	}
 }

@@ -51,25 +51,25 @@ public class InOutResultTask implements Runnable {
     @Override
     public void run() {
         String obj = Methods.SetZero(mode, 2) + '=';
-        String uid = ApiUtil.SqlHelper.getUtilCode(utilId);
+        String uid = AccUtil.Sync.getServiceName(utilId);
         // Util id 2 extends the code to "code.UID.name".
         if (utilId == 2) {
             uid = uid + '.' + SSESecurity.GetUID() + '.' + name;
         }
-        obj = obj + uid + ApiUtil.SqlHelper.getSeparator() + firstParam;
-        obj = obj + ApiUtil.SqlHelper.getSeparator() + secondParam;
+        obj = obj + uid + AccUtil.Sync.getSeparator() + firstParam;
+        obj = obj + AccUtil.Sync.getSeparator() + secondParam;
         
         state.setCurrentItem(name);
         state.response = SQLSSE.GetData(procName, obj, progressListener);
         
-        String Msg = ApiUtil.SqlHelper.getErrorMessage(state.response);
+        String Msg = AccUtil.Sync.getErrorMessage(state.response);
         
         // After a reply without an error message, Msg becomes the server's own message from the
         // parsed result, so a non-empty Msg does not by itself mean failure. An unreadable reply
         // puts the raw JSON in Msg.
         if (Msg.isEmpty()) {
             SQLSSEJson SQLJ = (SQLSSEJson) state.response;
-            InOutResult IR = ApiUtil.InOutRepository.parseInOutResult(SQLJ.Json());
+            InOutResult IR = AccUtil.InOutDialogs.parseInOutResult(SQLJ.Json());
             
             if (IR == null) {
                 Msg = SQLJ.Json();

@@ -3,6 +3,7 @@ package ir.dalvovel.accutil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import ir.dalvovel.accutil.AccUtil.*;
 import ir.dalvovel.androidsse.ClickEvent;
 import ir.dalvovel.androidsse.DataBLOB;
 import ir.dalvovel.androidsse.DataRow;
@@ -23,7 +24,7 @@ import ir.dalvovel.androidsse.SheetColumnType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 import unnamed.BaseKind;
 import unnamed.BaseListState;
 
@@ -68,8 +69,8 @@ public abstract class Modules {
         public static void startEditParty(Activity activity, long id) {
             Intent intent = new Intent(activity, BaseAE.class);
             intent.putExtra("BaseKind", BaseKind.Store);
-            intent.putExtra(AppMenuUtil.primaryKeyExtra, id);
-            activity.startActivityForResult(intent, AppMenuUtil.editRequestCode);
+            intent.putExtra(AppMenuUtil.PrimaryKeyMarker, id);
+            activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }
 
         public static String getEditTitle() {
@@ -132,7 +133,7 @@ public abstract class Modules {
             Sheet sheet = new Sheet(queryParties(), HumanRecords.idColumn);
             // The title has two lines: the company name setting, then the list title in
             // guillemets.
-            String title = AppSettings.getAppSetValueByKey(CompanyInfo.WinCompany) + Methods.NewLine() + "« " + HumanRecords.getListTitle() + " »";
+            String title = CompanyInfo.getAppSetValueByKey(AppSetKey.WinCompany) + Methods.NewLine() + "« " + HumanRecords.getListTitle() + " »";
             sheet.TitleHeight(64);
             sheet.Title().Caption(title).HorizontalAlignType(HorizontalAlignType.Center);
             sheet.Title().Font().Size(15.0F);
@@ -192,9 +193,9 @@ public abstract class Modules {
 
         public static void handleSelectResult(BaseList list, String value, BaseListState state) {
             // sync kind 2 marks a party download
-            if (state.syncKind == 2) {
+            if (state.mode == 2) {
                 // The cast expects resultData to hold an SQLSSEDataTable whenever syncKind is 2.
-                ListActions.insertTable(value, ((SQLSSEDataTable) state.resultData).DataTable(), list.appProcess);
+                Sync.copyTable(value, ((SQLSSEDataTable) state.response).DataTable(), list.appProcess);
             }
         }
 
@@ -210,13 +211,13 @@ public abstract class Modules {
                             public void Click(Object... args) {
                                 // The download runs only at access level 2 with a connection.
                                 // Otherwise the Yes answer does nothing and gives no message.
-                                if (AccessCheck.AccessLevel.getLevel() == 2L && ConnectionCheck.isConnected()) {
+                                if (AccountSettings.ConnectionSetting.getAccountTypeValue() == 2L && Identity.canUpdate()) {
                                     // Set before the sync starts so that handleSelectResult
                                     // recognises the incoming data.
-                                    list.appProcess.syncKind = 2;
+                                    list.appProcess.mode = 2;
                                     // The party sync passes 20000L where the store sync passes
                                     // 10000L. The other arguments are the same.
-                                    ListActions.startSyncWithTitles(3, list, list.appProcess, 5000, 20000L, HumanRecords.getTableNames(), HumanRecords.getSelectSql(), true);
+                                    Sync.sendMany(3, list, list.appProcess, 5000, 20000L, HumanRecords.getTableNames(), HumanRecords.getSelectSql(), true);
                                 }
                             }
                         });
@@ -262,8 +263,8 @@ public abstract class Modules {
         public static void startEditStore(Activity activity, long id) {
             Intent intent = new Intent(activity, BaseAE.class);
             intent.putExtra("BaseKind", BaseKind.Store);
-            intent.putExtra(AppMenuUtil.primaryKeyExtra, id);
-            activity.startActivityForResult(intent, AppMenuUtil.editRequestCode);
+            intent.putExtra(AppMenuUtil.PrimaryKeyMarker, id);
+            activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }
 
         public static String getEditTitle() {
@@ -294,7 +295,7 @@ public abstract class Modules {
 
         public static Sheet createStoreSheet() {
             Sheet sheet = new Sheet(queryStores(), StoreSource.idColumn);
-            String title = AppSettings.getAppSetValueByKey(CompanyInfo.WinCompany) + Methods.NewLine() + "« " + StoreSource.getListTitle() + " »";
+            String title = CompanyInfo.getAppSetValueByKey(AppSetKey.WinCompany) + Methods.NewLine() + "« " + StoreSource.getListTitle() + " »";
             sheet.TitleHeight(64);
             sheet.Title().Caption(title).HorizontalAlignType(HorizontalAlignType.Center);
             sheet.Title().Font().Size(15.0F);
@@ -339,8 +340,8 @@ public abstract class Modules {
 
         public static void handleSelectResult(BaseList list, String value, BaseListState state) {
             // sync kind 1 marks a store download
-            if (state.syncKind == 1) {
-                ListActions.insertTable(value, ((SQLSSEDataTable) state.resultData).DataTable(), list.appProcess);
+            if (state.mode == 1) {
+                Sync.copyTable(value, ((SQLSSEDataTable) state.response).DataTable(), list.appProcess);
             }
         }
 
@@ -353,11 +354,11 @@ public abstract class Modules {
                             public void Click(Object... args) {
                                 // The download runs only at access level 2 with a connection.
                                 // Otherwise the Yes answer does nothing.
-                                if (AccessCheck.AccessLevel.getLevel() == 2L && ConnectionCheck.isConnected()) {
+                                if (AccountSettings.ConnectionSetting.getAccountTypeValue() == 2L && Identity.canUpdate()) {
                                     // Set before the sync starts so that handleSelectResult
                                     // accepts the result.
-                                    list.appProcess.syncKind = 1;
-                                    ListActions.startSyncWithTitles(3, list, list.appProcess, 5000, 10000L, StoreSource.getTableNames(), StoreSource.getSelectSql(), true);
+                                    list.appProcess.mode = 1;
+                                    Sync.sendMany(3, list, list.appProcess, 5000, 10000L, StoreSource.getTableNames(), StoreSource.getSelectSql(), true);
                                 }
                             }
                         });
@@ -379,7 +380,7 @@ public abstract class Modules {
             // in FileExt.
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, Modules.getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
             return blob;
         }
 

@@ -24,7 +24,7 @@ public class PriceDefaultChangeListener implements IListChange {
     
     @Override
     public void OnAfterChange(int Index) {
-        DataRow DR = ir.dalvovel.androidsse.DataRow();
+        DataRow DR = list.DataRow();
         if (DR != null) {
             // Only sale and pish factors take a default price; for any other factor type, picking
             // a GID row leaves Phi as it is.

@@ -60,7 +60,7 @@ public class SanadYearSyncTask implements Runnable {
         // sanadId 0 selects every sanad of this factor type that has not been synced yet (SCYear
         // and SCLinkID both 0), oldest SCDate first; any other id sends just that sanad.
         if (sanadId == 0) {
-            obj = "Select SCID From SanadCount Where SCTID=" + factorType.getTypeId();
+            obj = "Select SCID From SanadCount Where SCTID=" + factorType.getCode();
             obj = obj + " and SCYear=0 and SCLinkID=0 Order By SCDate";
         } else {
             obj = "Select SCID From SanadCount Where SCID=" + sanadId;
@@ -78,25 +78,25 @@ public class SanadYearSyncTask implements Runnable {
         for (int I = 0; I < DT.RowCount(); I++) {
             if (Ok) {
                 ID = DT.Row(I).ColumnToLong("SCID");
-                sanadData = ApiUtil.SanadRepository.getSanadData(ID);
+                sanadData = AccUtil.FactorRecords.exportInvoiceJson(ID);
                 
                 obj = Methods.SetZero(mode, 2) + '=';
-                uid = ApiUtil.SqlHelper.getUtilCode(utilId);
+                uid = AccUtil.Sync.getServiceName(utilId);
                 // Util id 2 extends the code to "code.UID.name".
                 if (utilId == 2) {
                     uid = uid + '.' + SSESecurity.GetUID() + '.' + name;
                 }
-                obj = obj + uid + ApiUtil.SqlHelper.getSeparator() + param;
-                obj = obj + ApiUtil.SqlHelper.getSeparator() + sanadData;
+                obj = obj + uid + AccUtil.Sync.getSeparator() + param;
+                obj = obj + AccUtil.Sync.getSeparator() + sanadData;
                 
                 state.setCurrentItem(Convert.GetString(ID));
                 state.response = SQLSSE.GetData(procName, obj, progressListener);
                 
                 if (!state.isCancelled()) {
-                    Msg = ApiUtil.SqlHelper.getErrorMessage(state.response);
+                    Msg = AccUtil.Sync.getErrorMessage(state.response);
                     if (Msg.isEmpty()) {
                         SQLJ = (SQLSSEJson) state.response;
-                        IR = ApiUtil.SanadRepository.parseInvoiceResult(SQLJ.Json());
+                        IR = AccUtil.FactorRecords.parseInvoiceResult(SQLJ.Json());
                         
                         // A reply that does not parse is treated as fatal: the raw JSON becomes
                         // Msg and no further sanad is sent.

@@ -5,7 +5,7 @@ import ir.dalvovel.androidsse.PublicMember;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 
 /**
  * Brings the local database schema up to the app's version code, one step per version.
@@ -26,8 +26,8 @@ public class SchemaUpdater {
         executeSql();
 
         String resultMsg = "";
-        int currentVersion = AppInitializer.appInfo.getBuildId();
-        int latestVersion = AppInitializer.appInfo.getVersionCode();
+        int currentVersion = AccUtil.AppInitializer.getBuildId();
+        int latestVersion = AccUtil.AppInitializer.getVersionCode();
 
         // A stored build newer than the app gets no steps; only the message is returned, and the
         // stored build is left unchanged.
@@ -45,7 +45,7 @@ public class SchemaUpdater {
 
             // Recorded only after every step has run, whether or not any statement failed. This
             // stops the same steps from repeating on the next start.
-            AppInitializer.appSettings.updateAppSet(CompanyInfo.BuildID.getKey(), latestVersion);
+            AccUtil.CompanyInfo.updateAppSet(AppSetKey.BuildID.getId(), latestVersion);
         }
 
         return resultMsg;

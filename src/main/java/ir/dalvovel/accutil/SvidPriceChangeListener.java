@@ -24,7 +24,7 @@ public class SvidPriceChangeListener implements IListChange {
     
     @Override
     public void OnAfterChange(int Index) {
-        DataRow DR = ir.dalvovel.androidsse.DataRow();
+        DataRow DR = list.DataRow();
         if (DR != null) {
             // Only sale and pish factors get a default; other factor types keep Phi unchanged when
             // an SVID row is picked.

@@ -23,7 +23,7 @@ import ir.dalvovel.androidsse.PublicMember;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompanyInfo;
+import unnamed.AppSetKey;
 
 /**
  * Holds only static members and keeps the theme list in a static field, so all callers share one
@@ -52,7 +52,7 @@ public abstract class ThemeHelper {
 
     // Stored theme index from the app settings; negative means no custom theme.
     public static int getCurrentThemeIndex() {
-        return AppGlobals.companyInfo.getAppSetInt(CompanyInfo.Theme);
+        return AccUtil.CompanyInfo.getAppSetInt(AppSetKey.Theme);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class ThemeHelper {
      * initThemes.
      */
     public static void setCurrentThemeIndex(int index) {
-        AppGlobals.companyInfo.updateAppSetByKey(CompanyInfo.Theme, index);
+        AccUtil.CompanyInfo.updateAppSetByKey(AppSetKey.Theme, index);
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class ThemeHelper {
                 // back from the settings rather than taking it as a parameter.
                 setCurrentThemeIndex(theme);
                 applyActivityTheme(activity);
-                AppGlobals.appStartup.initializeApp(activity);
+                AccUtil.AppInitializer.initializeApp(activity);
                 // Recreating is what rebuilds the already inflated views, since a theme style
                 // change alone does not repaint existing views.
                 activity.recreate();

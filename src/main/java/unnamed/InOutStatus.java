@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * نوع تردد ارسالی به سرویس‌دهنده
+ */
+public enum InOutStatus {
+    InOut,
+    Mission,
+    TimeOff
+}
