@@ -210,14 +210,14 @@ public final class R {
     }
 
     public static final class anim {
-        public static int blink = 0x7f01000c;
-        public static int clockwise = 0x7f010019;
-        public static int fade = 0x7f01001e;
-        public static int fade_in = 0x7f01001f;
-        public static int fade_out = 0x7f010020;
-        public static int move = 0x7f01002e;
-        public static int myanimation = 0x7f010032;
-        public static int slide = 0x7f010033;
+        public static int blink = 0x7f02000c;
+        public static int clockwise = 0x7f020019;
+        public static int fade = 0x7f02001e;
+        public static int fade_in = 0x7f02001f;
+        public static int fade_out = 0x7f020020;
+        public static int move = 0x7f02002e;
+        public static int myanimation = 0x7f020032;
+        public static int slide = 0x7f020033;
 
         private anim() {
         }

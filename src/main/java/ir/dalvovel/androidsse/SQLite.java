@@ -168,6 +168,8 @@ public class SQLite {
 		PublicMember.SQLError = "";
 		try {
 			String Flags=SQLDroidDriver.DATABASE_FLAGS;
+			// DATABASE_FLAGS is a constant and loads nothing; loading the class registers the driver
+			Class.forName(SQLDroidDriver.class.getName());
 			Driver driver = DriverManager.getDriver(s);
 			Connection C=driver.connect(s, null);
 			return C;
