@@ -862,7 +862,7 @@ public abstract class AccUtil {
 				baseKind = BaseKind.PishFactorService;
 			else
 			if(type==FactorType.SalFactor)
-				baseKind = BaseKind.PishFactorService;
+				baseKind = BaseKind.SalFactorService;
 			
 			Intent mIntent = new Intent(activity, BaseList.class);
 			mIntent.putExtra(AppMenuUtil.BaseKindMarker, baseKind);
@@ -1576,7 +1576,7 @@ public abstract class AccUtil {
             if (factorType == FactorType.PishFactor)
                 bk = BaseKind.PishFactorGood;
             else if (factorType == FactorType.SalFactor)
-                bk = BaseKind.PishFactorGood;
+                bk = BaseKind.SalFactorGood;
             Intent intent = new Intent(activity, BaseList.class);
             intent.putExtra(AppMenuUtil.BaseKindMarker, bk);
             intent.putExtra(AppMenuUtil.ForeignKeyMarker, row.ColumnToLong("SCID"));
@@ -2292,7 +2292,7 @@ public abstract class AccUtil {
 
         public static void openService(Activity activity, long serviceId) {
             Intent intent = new Intent(activity, BaseAE.class);
-            intent.putExtra("BaseKind", BaseKind.Good);
+            intent.putExtra("BaseKind", BaseKind.Service);
             intent.putExtra(AppMenuUtil.PrimaryKeyMarker, serviceId);
             activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }
@@ -2653,7 +2653,7 @@ public abstract class AccUtil {
         public static void openForEdit(Activity activity, long editID)
         {
             Intent intent = new Intent(activity, BaseAE.class);
-            intent.putExtra("BaseKind", BaseKind.Good);
+            intent.putExtra("BaseKind", BaseKind.BankChain);
             intent.putExtra(AppMenuUtil.PrimaryKeyMarker, editID);
             activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }

@@ -68,7 +68,7 @@ public abstract class Modules {
 
         public static void startEditParty(Activity activity, long id) {
             Intent intent = new Intent(activity, BaseAE.class);
-            intent.putExtra("BaseKind", BaseKind.Store);
+            intent.putExtra("BaseKind", BaseKind.Human);
             intent.putExtra(AppMenuUtil.PrimaryKeyMarker, id);
             activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }
