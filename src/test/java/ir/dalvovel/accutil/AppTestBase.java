@@ -88,12 +88,16 @@ public abstract class AppTestBase {
 
     /** The first bound field of the list's cards whose field name is the given one. */
     static CellView cardField(BaseList list, String fieldName) {
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
+        layOut(list);
         for (View view : all(list.recyclerView)) {
             if (view instanceof IField && fieldName.equals(((IField) view).FieldName())) return (CellView) view;
         }
         throw new AssertionError("no card field " + fieldName);
+    }
+
+    static void layOut(BaseList list) {
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
     }
 
     static java.util.List<View> all(View root) {
