@@ -30,7 +30,7 @@ public class ListActionsTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    void grantStorage() {
+    static void grantStorage(TemporaryFolder folder) {
         Context app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(folder.getRoot().getPath());
         Shadows.shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -54,7 +54,7 @@ public class ListActionsTest extends AppTestBase {
         AppMain main = mainMenu();
         MasterListTest.stores();
         run("Update AppSet Set SetValue='4' Where SetID=12");
-        grantStorage();
+        grantStorage(folder);
         BaseList list = openList(main, 2001);
         list.onClick(list.threePointView);
         settle();
