@@ -128,7 +128,12 @@ public abstract class AppTestBase {
 
     /** Lets the background tasks finish and the UI thread run what they posted. */
     static void settle() {
-        for (int i = 0; i < 50; i++) {
+        settle(50);
+    }
+
+    /** As settle(), for tasks that take longer, such as the exchanges with the server. */
+    static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
