@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -61,7 +60,8 @@ public class AccServer implements Closeable {
 
     /** Loads the data file into a fresh database and listens on the port (0: any free one). */
     public AccServer(int port, Path data) throws SQLException, IOException {
-        db = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;NON_KEYWORDS=VALUE");
+        // H2's own driver: other drivers registered in the same process may claim any URL
+        db = new org.h2.Driver().connect("jdbc:h2:mem:;MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;NON_KEYWORDS=VALUE", new java.util.Properties());
         try (PreparedStatement load = db.prepareStatement("RUNSCRIPT FROM ? CHARSET 'UTF-8'")) {
             load.setString(1, data.toAbsolutePath().toString());
             load.execute();
@@ -354,10 +354,10 @@ public class AccServer implements Closeable {
         return statement.executeQuery();
     }
 
-    /** The lines of one account in a date range; the balance before it first when carry-over is asked (0). */
+    /** The lines of one account in a date range; the balance before it first when carry-over is asked (1). */
     private ResultSet accountLines(List<String> args) throws SQLException {
         String account = args.get(2), from = args.get(5), to = args.get(6);
-        boolean carryOver = "0".equals(args.get(11));
+        boolean carryOver = "1".equals(args.get(11));
         PreparedStatement statement = db.prepareStatement(
                 (carryOver ? "Select 0 ASID,'نقل از قبل' XName,? ASDate,'' SubDisc,Coalesce(Sum(Debit),0) Debit,Coalesce(Sum(Credit),0) Credit,0 Rest,'' Tash"
                         + " From AccountLines Where AID=Cast(? As Int) And ASDate<? Union All " : "")
