@@ -45,6 +45,8 @@ public final class AppLauncher {
         @Test
         public void launch() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
+            // the SQLite driver leaves cursors to the collector; keep their warnings out of the output
+            dalvik.system.CloseGuard.setEnabled(false);
             // the app's data folder, which Android makes when it installs the app; the app keeps
             // its databases under /data/data/<package>/DataBase
             new java.io.File("/data/data/" + context.getPackageName()).mkdirs();

@@ -118,6 +118,14 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** The app's background tasks run on plain threads ("Thread-N"). */
+    static boolean tasksRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("Thread-")) return true;
+        }
+        return false;
+    }
+
     static DataTable query(String sql) {
         return PublicMember.SQL().GetDataTable(sql);
     }
@@ -140,6 +148,8 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            boolean queued = !Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+            if (i >= 10 && !queued && !tasksRunning()) break;
         }
         ShadowLooper.idleMainLooper();
     }

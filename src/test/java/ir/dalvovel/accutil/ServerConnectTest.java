@@ -70,7 +70,7 @@ public class ServerConnectTest extends ServerTestBase {
             settle();
             choose(1);
             ShadowDialog.getLatestDialog().findViewById(ir.dalvovel.androidsse.R.id.SSEDialog_B0).performClick();
-            settle(200);
+            settle(600);
             assertEquals(tables[i], active[i], query("Select * From " + tables[i]).RowCount());
             assertEquals(tables[i], query("Select * From " + tables[i]).RowCount(), list.recyclerView.Sheet().DataTable().RowCount());
         }

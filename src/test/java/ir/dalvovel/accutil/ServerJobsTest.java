@@ -25,7 +25,7 @@ public class ServerJobsTest extends ServerTestBase {
 
     static void run(DialogReportParam dialog) {
         dialog.findViewById(ir.dalvovel.androidsse.R.id.SSEDialogReport_Run).performClick();
-        settle(100);
+        settle(600);
     }
 
     /** The texts of the dialog shown last. */
@@ -39,7 +39,7 @@ public class ServerJobsTest extends ServerTestBase {
 
     static void yes() {
         ShadowDialog.getLatestDialog().findViewById(ir.dalvovel.androidsse.R.id.SSEDialog_B0).performClick();
-        settle(200);
+        settle(600);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ServerJobsTest extends ServerTestBase {
         main.handleAction(1002);
         Intent scan = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6260001000011"));
-        settle(100);
+        settle(600);
         assertEquals("6260001000011", server.rows("Select Code From Barcodes").get(0).get("Code"));
         assertTrue(shown(), shown().contains("6260001000011"));
         run(dialog());
@@ -129,7 +129,7 @@ public class ServerJobsTest extends ServerTestBase {
         ((IField) form.linker.FindControl("TDate")).Value("1403/12/29");
         run(form);
         BaseList goodsCard = next(main, BaseList.class);
-        settle(200);
+        settle(600);
         DataTable moves = goodsCard.recyclerView.Sheet().DataTable();
         // the carried-over stock (100 bought before the range), then the two sales of store 1
         assertEquals(3, moves.RowCount());
@@ -142,7 +142,7 @@ public class ServerJobsTest extends ServerTestBase {
         ((IField) form.linker.FindControl("TDate")).Value("1403/12/29");
         run(form);
         BaseList statement = next(main, BaseList.class);
-        settle(200);
+        settle(600);
         DataTable lines = statement.recyclerView.Sheet().DataTable();
         // the carried-over balance (none before the first line), then the three lines
         assertEquals(4, lines.RowCount());

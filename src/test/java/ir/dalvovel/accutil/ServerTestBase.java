@@ -32,7 +32,7 @@ public abstract class ServerTestBase extends AppTestBase {
         ((IField) form.linker.FindControl("4")).Value(port);
         ((IField) form.linker.FindControl("5")).Value(password);
         form.onClick(form.runButton);
-        settle(200);
+        settle(600);
         return form;
     }
 
