@@ -130,6 +130,22 @@ public class ListActionsTest extends AppTestBase {
         TextZoom zoom = next(list, TextZoom.class);
         String text = ((android.widget.TextView) zoom.findViewById(ir.dalvovel.androidsse.R.id.TextZoom_Text)).getText().toString();
         assertTrue(text, text.contains("ملت") && text.contains("مرکزی") && text.contains("123456") && text.contains("IR120000000000000000000001"));
+        zoom.onClick((CellView) zoom.findViewById(ir.dalvovel.androidsse.R.id.TextZoom_Copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) zoom.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void barcodeFieldMakesQrCode() {
+        AppMain main = mainMenu();
+        run("Insert Into Cycle (CycID,CDate,CTime,SID,CNID,BarCode,Qty) Values (1,'1403/01/01','10:00',1,1,'6260001',5)");
+        BaseList list = openList(main, 3001);
+        list.onCellTouched(list.recyclerView, 1L, cardField(list, "BarCode"));
+        choose(1004);
+        android.app.Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof ir.dalvovel.androidsse.DialogShowBitmap);
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) qr.findViewById(ir.dalvovel.androidsse.R.id.DialogShowBitmap_MainImage)).getDrawable();
+        assertTrue(image instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
