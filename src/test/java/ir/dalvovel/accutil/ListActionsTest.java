@@ -99,6 +99,32 @@ public class ListActionsTest extends AppTestBase {
     }
 
     @Test
+    public void dateTimeAndListFieldsOpenTheirPickers() {
+        AppMain main = mainMenu();
+        MasterListTest.stores();
+        BaseList list = openList(main, 3001);
+        list.onClick(list.plusView);
+        settle();
+        BaseAE form = next(list, BaseAE.class);
+        String today = ((IField) form.linker.FindControl("CDate")).Value().toString();
+        ((android.view.View) form.linker.FindControl("CDate").getParent()).performClick();
+        settle();
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        assertTrue(date instanceof ir.dalvovel.androidsse.DialogFarsiYMD);
+        date.findViewById(ir.dalvovel.androidsse.R.id.DialogTypeFarsiDateDayDown).performClick();
+        date.findViewById(ir.dalvovel.androidsse.R.id.DialogTypeFarsiDate_Select).performClick();
+        settle();
+        assertEquals(ir.dalvovel.androidsse.Calender.SkipShamsiDate(today, -1), ((IField) form.linker.FindControl("CDate")).Value().toString());
+        ((android.view.View) form.linker.FindControl("CTime").getParent()).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ir.dalvovel.androidsse.DialogTime);
+        ((android.view.View) form.linker.FindControl("SID").getParent()).performClick();
+        settle();
+        ir.dalvovel.androidsse.DialogList stores = (ir.dalvovel.androidsse.DialogList) ShadowDialog.getLatestDialog();
+        assertEquals(2, stores.GetSpeedCardView().Sheet().DataTable().RowCount());
+    }
+
+    @Test
     public void scannedBarcodeFillsTheCycleField() {
         AppMain main = mainMenu();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
