@@ -3,7 +3,6 @@ package ir.dalvovel.accutil;
 import android.app.Activity;
 import android.content.Intent;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 

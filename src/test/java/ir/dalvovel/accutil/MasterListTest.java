@@ -3,14 +3,11 @@ package ir.dalvovel.accutil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import ir.dalvovel.androidsse.DataTable;
 import ir.dalvovel.androidsse.IField;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class MasterListTest extends AppTestBase {
 
