@@ -12,8 +12,8 @@ import org.junit.Test;
 public class MasterListTest extends AppTestBase {
 
     static void stores() {
-        run("Insert Into Store (SID,SName,SCode,Address,Act) Values (1,'انبار مرکزی',10,'تهران',1)");
-        run("Insert Into Store (SID,SName,SCode,Address,Act) Values (2,'انبار شعبه',20,'قم',1)");
+        run("Insert Into Store (SID,SName,SCode,Address,Act) Values (1,'انبار مرکزی',9,'تهران',1)");
+        run("Insert Into Store (SID,SName,SCode,Address,Act) Values (2,'انبار شعبه',120,'قم',1)");
     }
 
     static String shownColumn(BaseList list, String column) {
@@ -30,15 +30,15 @@ public class MasterListTest extends AppTestBase {
         AppMain main = mainMenu();
         stores();
         BaseList list = openList(main, 2001);
-        assertEquals("10;20;", shownColumn(list, "SCode"));
-        // sort down by the store code, from a card field's menu
+        assertEquals("9;120;", shownColumn(list, "SCode"));
+        // sort down by the store code, from a card field's menu: as numbers, not as text
         list.onCellTouched(list.recyclerView, 0L, cardField(list, "SCode"));
         choose(1);
-        assertEquals("20;10;", shownColumn(list, "SCode"));
+        assertEquals("120;9;", shownColumn(list, "SCode"));
         // the filter box narrows the cards
         list.filterEdit.setText("شعبه");
         settle();
-        assertEquals("20;", shownColumn(list, "SCode"));
+        assertEquals("120;", shownColumn(list, "SCode"));
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import ir.dalvovel.androidsse.DialogBox;
@@ -97,6 +99,7 @@ public class PopupJobsTest extends AppTestBase {
         assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions[0]);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        assertEquals(screen.getString(R.string.app_permission_request_ok).replace("{0}", "دوربین"), ShadowToast.getTextOfLatestToast());
         assertTrue(camera.isChecked());
         camera.setChecked(false);
         assertTrue(camera.isChecked());
@@ -162,6 +165,13 @@ public class PopupJobsTest extends AppTestBase {
         AppMenuUtil.runMenuAction(main, MenuAction.About);
         AppAbout about = next(main, AppAbout.class);
         String team = ((YExtendView) about.findViewById(R.id.r0_about_team_detail)).Value().toString();
+        support.websiteButton.performClick();
+        about.websiteButton.performClick();
+        for (Activity screen : new Activity[]{support, about}) {
+            Intent web = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, web.getAction());
+            assertTrue(web.getDataString(), web.getDataString().matches("https?://.+"));
+        }
         assertTrue(team, team.contains(about.getString(R.string.app_company)));
         AppMenuUtil.runMenuAction(main, MenuAction.Help);
         assertNotNull(next(main, AppHelp.class).findViewById(R.id.MainReturn));
