@@ -212,7 +212,7 @@ public abstract class AccUtil {
          */
         public static void bindReportData(BaseList list, boolean isPriceType, String reportTitle, BaseListState process) {
             SQLSSEDataTable dataSource = (SQLSSEDataTable) process.dataSource;
-            DataTable dt = ir.dalvovel.androidsse.DataTable();
+            DataTable dt = dataSource.DataTable();
             // running stock balance, row by row
             double balance = 0;
             for (int i = 0; i < dt.RowCount(); i++) {
@@ -348,7 +348,7 @@ public abstract class AccUtil {
             sql += " From SanadCountCheckIn SCCI";
             // The id is a long, so it is added to the query without quotes.
             sql += " Where SCCI.SCID=" + sanadCountNo;
-            sql += " Order By CSdrDate,COkDate,Price Desc";
+            sql += " Order By CSdrDate,COkDate,SCCI.Price Desc";
             return PublicMember.SQL().GetDataTable(sql);
         }
 
