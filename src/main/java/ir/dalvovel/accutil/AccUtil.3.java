@@ -35,7 +35,7 @@ public abstract class AccUtil
 		public static DataBLOB createDocsBlob(){
 			DataBLOB mDataBLOB=new DataBLOB("Docs", "DID", "FileBin");
 			mDataBLOB.ExtensionName("FileExt");
-			ir.dalvovel.androidsse.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+			mDataBLOB.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
 			return mDataBLOB;
 		}
 
@@ -97,7 +97,7 @@ public abstract class AccUtil
 				baseKind = BaseKind.PishFactorService;
 			else
 			if(type==FactorType.SalFactor)
-				baseKind = BaseKind.PishFactorService;
+				baseKind = BaseKind.SalFactorService;
 			
 			Intent mIntent = new Intent(activity, BaseList.class);
 			mIntent.putExtra(AppMenuUtil.BaseKindMarker, baseKind);
@@ -427,7 +427,7 @@ public abstract class AccUtil
 			QRY+=" Select SCC.SCCID,SCC.SCID,Cast(SCC.Price as VarChar(20)) Price,SCC.SCCHelp";
 			QRY+=" From SanadCountCash SCC";
 			QRY+=" Where SCC.SCID="+countId;
-			QRY+=" Order By Price Desc";
+			QRY+=" Order By SCC.Price Desc";
 
 			return PublicMember.SQL().GetDataTable(QRY);
 		}
@@ -524,7 +524,7 @@ public abstract class AccUtil
 			QRY+=" Left Join BankChain BC On BC.BCID=SCE.BCID";
 			QRY+=" Left Join Bank B On B.BID=BC.BID";
 			QRY+=" Where SCE.SCID="+countId;
-			QRY+=" Order By Price Desc";
+			QRY+=" Order By SCE.Price Desc";
 
 			return PublicMember.SQL().GetDataTable(QRY);
 		}
