@@ -430,7 +430,7 @@ public abstract class AccUtil {
             if (factorType == FactorType.PishFactor)
                 bk = BaseKind.PishFactorGood;
             else if (factorType == FactorType.SalFactor)
-                bk = BaseKind.PishFactorGood;
+                bk = BaseKind.SalFactorGood;
             Intent intent = new Intent(activity, BaseList.class);
             intent.putExtra(AppMenuUtil.BaseKindMarker, bk);
             intent.putExtra(AppMenuUtil.ForeignKeyMarker, row.ColumnToLong("SCID"));
