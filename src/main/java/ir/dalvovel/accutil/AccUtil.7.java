@@ -39,7 +39,7 @@ public abstract class AccUtil {
         public static DataBLOB createDocsBlob() {
             DataBLOB d = new DataBLOB("Docs", "DID", "FileBin");
             d.ExtensionName("FileExt");
-            ir.dalvovel.androidsse.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
+            d.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
             return d;
         }
 
@@ -161,7 +161,7 @@ public abstract class AccUtil {
             String title = CompanyInfo.getAppSetValueByKey(PublicSetting.WinCompany) + Methods.NewLine() + "« " + AccUtil.GoodModule.getListTitle() + " »";
             sheet.TitleHeight(64);
             TextStyle titleStyle = sheet.Title().Caption(title);
-            ir.dalvovel.androidsse.HorizontalAlignType(HorizontalAlignType.Center);
+            titleStyle.HorizontalAlignType(HorizontalAlignType.Center);
             sheet.Title().Font().Size(15f);
             sheet.ColumnHeight(48);
             sheet.DetailHeight(72);
@@ -343,7 +343,7 @@ public abstract class AccUtil {
             String title = CompanyInfo.getAppSetValueByKey(PublicSetting.WinCompany) + Methods.NewLine() + "« " + getListTitle() + " »";
             sheet.TitleHeight(64);
             TextStyle titleStyle = sheet.Title().Caption(title);
-            ir.dalvovel.androidsse.HorizontalAlignType(HorizontalAlignType.Center);
+            titleStyle.HorizontalAlignType(HorizontalAlignType.Center);
             sheet.Title().Font().Size(15f);
             sheet.ColumnHeight(48);
             sheet.DetailHeight(72);
