@@ -69,7 +69,7 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
                         }
                     });
         } else {
-            Methods.Message(this, CopyError);
+            Methods.Message(this, CopyError.isEmpty() ? ThreadError : CopyError);
         }
     }
 
@@ -107,6 +107,7 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
                         @Override
                         public void Run() {
                             progressBar.setVisibility(View.INVISIBLE);
+                            running = false;
                             showResult();
                         }
                     });
@@ -115,8 +116,9 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
                 }
             } catch (Exception er) {
                 Methods.Message(this, er.getMessage());
+                running = false;
             }
-            running = false;
+            if (!copyDoc) running = false;
         }
     }
 }
