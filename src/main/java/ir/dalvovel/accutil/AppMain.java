@@ -99,6 +99,9 @@ public class AppMain extends CoreActivity implements View.OnClickListener, CellV
             } else if(requestCode == AppMenuUtil.MagicCode) {
                 // The scanner result is read only for MagicCode. A null message means there is
                 // nothing to show.
+                if(Helper == null) {
+                    Helper = new BarcodeScanner(this);
+                }
                 String message = Helper.getResult(requestCode , resultCode , data);
                 if(message != null) {
                     AccUtil.Sync.showMessage(this , callback , message);
