@@ -253,6 +253,7 @@ public class AppPermission extends CoreActivity implements View.OnClickListener,
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, permissionCode);
             }
         } catch(Exception ex) {
+            onRequestPermissionsResult(permissionCode, null, new int[]{PackageManager.PERMISSION_DENIED});
         }
     }
 
