@@ -108,6 +108,7 @@ public class AppRestore extends CoreActivity implements View.OnClickListener, Ce
                                 @Override
                                 public void Run() {
                                     progressBar.setVisibility(View.INVISIBLE);
+                                    busy = false;
                                     showRestoreResult();
                                 }
                             });
@@ -117,9 +118,9 @@ public class AppRestore extends CoreActivity implements View.OnClickListener, Ce
                         }
                     }
                 } catch (Exception s) {
+                    busy = false;
                     Methods.Message(this, s.getMessage());
                 }
-                busy = false;
             }
         }
     }
