@@ -20,7 +20,7 @@ public class BigOperation extends AsyncTask<String, Integer, Boolean>
     }
     public void onProgress(Integer in)
     {
-        publishProgress();
+        publishProgress(in);
     }
     @Override
     public Boolean doInBackground(String... in)
