@@ -199,6 +199,7 @@ public class Calender
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -239,7 +240,10 @@ public class Calender
     {
         // Shamsi2Miladi returns a new Date on each call, so changing it here affects nothing else.
         final Date miladi = Shamsi2Miladi(shamsiDate);
-        miladi.setTime(miladi.getTime() + (days*1000*24*60*60));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(miladi);
+        calendar.add(Calendar.DATE, (int) days);
+        miladi.setTime(calendar.getTimeInMillis());
         return M2S(Miladi2String(miladi));
     }
 
