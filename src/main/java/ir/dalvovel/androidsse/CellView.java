@@ -1100,6 +1100,7 @@ public class CellView extends View implements View.OnTouchListener, IField, ISho
         rid2 = resourceId2;
         // Loads the images right away, instead of clearing the cache as the single setters do.
         loadImages();
+        invalidate();
     }
 
     /**
@@ -1557,10 +1558,11 @@ public class CellView extends View implements View.OnTouchListener, IField, ISho
 
     public final void pushAnimated(final CellViewOnClickListener clickListener) {
         onClickListener = clickListener;
-        // The animation always follows the global PublicMember.PushMode(), even when this view's
-        // own mode is Blink, Fade and so on. The click and the guard reset wait for
+        // The animation follows this view's own mode when it is Blink, Fade and so on, and
+        // otherwise the global PublicMember.PushMode(). The click and the guard reset wait for
         // onAnimationEnd.
-        Animation a = Graphics.Animation(self, PublicMember.PushMode());
+        PushMode mode = Methods.InList(PushMode(), new PushMode[]{PushMode.Blink, PushMode.ClockWise, PushMode.Fade, PushMode.Move, PushMode.My, PushMode.Slide}) ? PushMode() : PublicMember.PushMode();
+        Animation a = Graphics.Animation(self, mode);
         a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
