@@ -70,10 +70,9 @@ public class Colors {
      * dropped and only its RGB is kept.
      */
     public static int SetOpacityPercent(int color, float opacity) {
-        // The product is a double and the cast truncates toward zero, so 50 gives 127. 100 gives
-        // 254, not 255, because 100 × 2.55 evaluates to 254.99999999999997 in double arithmetic.
-        // Only values a little over 100 reach 255.
-        int i = (int) (opacity * 2.55);
+        // Scaling by 255 before dividing by 100 keeps 100 exact, so it gives 255. The cast
+        // truncates toward zero, so 50 gives 127.
+        int i = (int) (opacity * 255 / 100);
         // Clamping after the cast keeps out-of-range percents out of the color bits: -10 gives
         // -25, then 0, and 150 gives 382, then 255. NaN casts to 0.
         if (i < 0) i = 0;
