@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -783,15 +784,15 @@ public class Convert {
 
             // The extension is passed without its dot, trimmed and lowercased. The lists are
             // searched in order image, audio, video.
-            if((";"+PngExtension()+";"+JpgExtension()+";"+GifExtension()+";").indexOf("*."+FileExt)!=-1)
+            if((";"+PngExtension()+";"+JpgExtension()+";"+GifExtension()+";").indexOf("*."+FileExt+";")!=-1)
             {
                 return Type.Image;
             }
-            else if((";"+AudioExtension()+";").indexOf("*."+FileExt)!=-1)
+            else if((";"+AudioExtension()+";").indexOf("*."+FileExt+";")!=-1)
             {
                 return Type.Audio;
             }
-            else if((";"+VideoExtension()+";").indexOf("*."+FileExt)!=-1)
+            else if((";"+VideoExtension()+";").indexOf("*."+FileExt+";")!=-1)
             {
                 return Type.Video;
             }
@@ -961,17 +962,25 @@ public class Convert {
             {
                 return "application/rtf";
             }
-            else if (Ext.equals("wav") || Ext.equals("mp3"))
+            else if (Ext.equals("wav"))
             {
                 return "audio/x-wav";
+            }
+            else if (Ext.equals("mp3"))
+            {
+                return "audio/mpeg";
             }
             else if (Ext.equals("gif"))
             {
                 return "image/gif";
             }
-            else if (Ext.equals("jpg") || Ext.equals("jpeg") || Ext.equals("png"))
+            else if (Ext.equals("jpg") || Ext.equals("jpeg"))
             {
                 return "image/jpeg";
+            }
+            else if (Ext.equals("png"))
+            {
+                return "image/png";
             }
             else if (Ext.equals("txt"))
             {
@@ -1287,7 +1296,7 @@ public class Convert {
 
         public static float SpToDp(float Px,Context context)
         {
-            return SpToPx(context,Px) / context.getResources().getDisplayMetrics().scaledDensity;
+            return SpToPx(context,Px) / context.getResources().getDisplayMetrics().density;
         }
 
         public static float SpToPx(Context context,float Sp)
@@ -1393,9 +1402,9 @@ public class Convert {
                                         }
                                     } else if (Builder instanceof IconBuilderText) {
                                         final IconBuilderText ib = (IconBuilderText)Builder;
-                                        // This is integer division on the base width of 32, so 48
-                                        // gives 1 and 96 gives 3 before the float cast.
-                                        final float FontScale = (float)((W / Widths[0]));
+                                        // This is float division on the base width of 32, so 48
+                                        // gives 1.5 and 96 gives 3.
+                                        final float FontScale = ((float)W / Widths[0]);
                                         final Font Fnt = ib.Font().Copy();
                                         Fnt.Size(Fnt.Size() * FontScale);
                                         Fnt.Create();
@@ -1405,9 +1414,9 @@ public class Convert {
                             }
                             FileName = Dir +"/" + FileName + ".png";
                             final java.io.File f = new java.io.File(FileName);
-                            try {
-                                Bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
-                            } catch (FileNotFoundException e) {
+                            try (FileOutputStream Fos = new FileOutputStream(f)) {
+                                Bmp.compress(Bitmap.CompressFormat.PNG, 100, Fos);
+                            } catch (IOException e) {
                                 Methods.MyLog(e.getMessage());
                             }
                         }
