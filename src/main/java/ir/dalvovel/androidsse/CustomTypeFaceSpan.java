@@ -27,6 +27,7 @@ public class CustomTypeFaceSpan extends TypefaceSpan {
 
     @Override
     public void updateMeasureState(TextPaint textPaint) {
+        textPaint.setTextSize(textSize);
         applyTypeface(textPaint, typeface);
     }
 
