@@ -57,9 +57,12 @@ public class DataBLOB implements Serializable {
         try {
             myFile = new File(fileName);
             FileOutputStream outputStream = new FileOutputStream(myFile);
-
-            int quality = 100;
-            bitmap.compress(format, quality, outputStream);
+            try {
+                int quality = 100;
+                bitmap.compress(format, quality, outputStream);
+            } finally {
+                outputStream.close();
+            }
 
         } catch (Exception ex) {
             Result = ex.getMessage();
@@ -104,7 +107,7 @@ public class DataBLOB implements Serializable {
         String SQL = "";
         SQL = "Select " + ExtensionName() + " From " + TableName() + " Where " + PKName() + "=" + pk;
         DataTable tb = SQL().GetDataTable(SQL);
-        return tb.RowCount() == 0 ? "" : Convert.GetString(tb.Row(0).Column(0));
+        return tb == null || tb.RowCount() == 0 ? "" : Convert.GetString(tb.Row(0).Column(0));
     }
 
     /**
