@@ -147,7 +147,7 @@ public class DialogDirFileList extends CoreDialog implements View.OnClickListene
                 intent2.setDataAndType(Uri.fromFile(file), "*/*");
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-                Intent intentChooser = Intent.createChooser(intent, "Open File");
+                Intent intentChooser = Intent.createChooser(intent2, "Open File");
                 if ((context instanceof Activity) && (requestCode != 0))
                     ((Activity) context).startActivityForResult(intentChooser, requestCode);
                 else
@@ -422,6 +422,7 @@ public class DialogDirFileList extends CoreDialog implements View.OnClickListene
                                     1,
                                     file.length(),
                                     "B" + file.getName(),
+                                    root_LinkName,
                                     0
                             );
                         }
@@ -663,7 +664,7 @@ public class DialogDirFileList extends CoreDialog implements View.OnClickListene
             @Override
             public SheetColumnShapeType OnDrawShapeType(SheetColumn column, DataRow dataRow) {
                 SheetColumnShapeType shapeType = column.ShapeType();
-                byte isFile = Convert.ToByte(gridView.GetDataRow().Column("IsFile"));
+                byte isFile = Convert.ToByte(dataRow.Column("IsFile"));
 
                 // Without allFiles, folder rows show no checkbox in the Select column, so only
                 // files can be checked.
