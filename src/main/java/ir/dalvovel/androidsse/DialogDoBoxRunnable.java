@@ -24,6 +24,9 @@ public class DialogDoBoxRunnable implements Runnable {
     @Override
     public void run() {
         if(progress < total){
+            if(progress == 0){
+                dialog.show();
+            }
             // The next tick is queued before this step runs, about 1 ms apart, on the thread the
             // Handler was created on.
             handler.postDelayed(this, 1);
