@@ -286,6 +286,7 @@ public class DialogMenu extends CoreDialog implements View.OnClickListener {
                         controlId++;
                         label.setId(controlId);
                         label.PK(index);
+                        label.Value(itemCaption);
                         label.setPadding(itemPaddingPx, 0, itemPaddingPx, 0);
                         label.BorderType(BorderType.None);
                         Font font = popup.Style().Font().Clone();
