@@ -41,6 +41,8 @@ public class DialogSpeakBox extends Dialog {
 
     public boolean appendText, persian;
 
+    private SpeechRecognizer recognizer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,6 +70,16 @@ public class DialogSpeakBox extends Dialog {
     public final void stopListening() {
         handler.removeCallbacks(animationRunnable);
         DialogSpeakBox.this.cancel();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(animationRunnable);
+        if (recognizer != null) {
+            recognizer.destroy();
+            recognizer = null;
+        }
     }
 
     public final void applySize() {
@@ -110,7 +122,7 @@ public class DialogSpeakBox extends Dialog {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
 
         // A new recognizer is created on each call, using the main activity's application context.
-        SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(PublicMember.SSEMainActivity().getApplicationContext());
+        recognizer = SpeechRecognizer.createSpeechRecognizer(PublicMember.SSEMainActivity().getApplicationContext());
         recognizer.setRecognitionListener(new RecognitionListener() {
             @Override
             public void onReadyForSpeech(Bundle params) {
