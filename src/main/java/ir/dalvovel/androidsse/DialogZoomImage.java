@@ -86,7 +86,6 @@ public class DialogZoomImage extends CoreDialog
    {
       super.dispatchTouchEvent( ev );
       scaleDetector.onTouchEvent(ev);
-      gestureDetector.onTouchEvent(ev);
       return  gestureDetector.onTouchEvent(ev);
    }
     @Override public void onCreate (Bundle savedInstanceState)
