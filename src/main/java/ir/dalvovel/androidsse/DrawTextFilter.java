@@ -27,7 +27,7 @@ public class DrawTextFilter implements Serializable
     public DrawTextFilter Clone ()
     {
         DrawTextFilter res = new DrawTextFilter();
-        res.Text( Text() );
+        res.Text( Text() == null ? null : new ArrayList<>( Text() ) );
         res.BorderColor( BorderColor());
         res.BackColor( BackColor() );
         return res;
