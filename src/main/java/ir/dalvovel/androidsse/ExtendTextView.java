@@ -58,7 +58,10 @@ public class ExtendTextView extends AppCompatTextView
             Graphics.Clear(canvas,paint,tag, Colors.White(), BackgroundStyle.None);
             Graphics.DrawText(canvas,paint,tag,getText().toString(),VerticalAlignType.Middle, HorizontalAlignType.Center,new Font(getTextSize()),Colors.Black(),0,null,true);
             File file = new File (folder, name);
-            image.compress (Bitmap.CompressFormat.JPEG, 100, new FileOutputStream (file));
+            try (FileOutputStream out = new FileOutputStream (file))
+            {
+                image.compress (Bitmap.CompressFormat.JPEG, 100, out);
+            }
             res = folder + "/" + name;
         }
         catch (Exception ex){    }
