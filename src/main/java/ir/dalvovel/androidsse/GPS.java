@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.List;
 
 /**
- * Wraps the fused location provider for one activity. It keeps the newest fix in lastKnownLocation
- * and currentLocation and passes each fix to Receiver.
+ * Wraps the fused location provider for one activity. It keeps the previous fix in lastKnownLocation
+ * and the newest in currentLocation and passes each fix to Receiver.
  */
 public class GPS {
     //#region field
@@ -130,7 +130,9 @@ public class GPS {
 
     @SuppressLint("MissingPermission")
     public void StartTracking() {
-        // This must run first because it creates locationRequest, locationCallback and
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
+        // This must run before the next line because it creates locationRequest, locationCallback and
         // locationClient, which the next line uses.
         initRequest();
         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -186,9 +188,9 @@ public class GPS {
     //#endregion
 
     public String URL() {
-        // Needs a fix, since it reads lastKnownLocation directly. For example, 12.5 and -3.25 give
+        // Needs a fix, since it reads the newest fix. For example, 12.5 and -3.25 give
         // "...query=12.5,-3.25".
-        return "https://www.google.com/maps/search/?api=1&query=" + LastLocation().getLatitude() + "," + LastLocation().getLongitude();
+        return "https://www.google.com/maps/search/?api=1&query=" + ThisLocation().getLatitude() + "," + ThisLocation().getLongitude();
     }
 
     //#endregion
@@ -213,12 +215,14 @@ public class GPS {
                 if (locationResult == null)
                     return;
                 else {
-                    // lastKnownLocation is set before Receiver and BroadcastLocation run, so both
-                    // see the new fix.
-                    lastKnownLocation = locationResult.getLastLocation();
+                    // The previous fix moves to lastKnownLocation before Receiver and
+                    // BroadcastLocation see the new fix.
+                    Location fix = locationResult.getLastLocation();
+                    if (fix != null && GPS.this.currentLocation != null)
+                        lastKnownLocation = GPS.this.currentLocation;
                     if (GPS.this.Receiver != null)
-                        Receiver.Received(lastKnownLocation);
-                    BroadcastLocation(lastKnownLocation);
+                        Receiver.Received(fix);
+                    BroadcastLocation(fix);
                 }
             }
         };
