@@ -300,12 +300,12 @@ public class Graphics
         canvas.save();
         paint.setColor( color);
         paint.setStyle( Paint.Style.FILL);
-        // The Style1 gradient runs from y = 0 to r.height() in canvas coordinates, not from r.top.
+        // The Style1 gradient runs from r.top to r.bottom in canvas coordinates.
         // Outside that span CLAMP repeats the end colours.
         if (style == BackgroundStyle.Style1)    {
             int LightColor = DarkLightColor(color, lightFactor);
             int DarkColor = DarkLightColor(color, darkFactor);
-            Shader myShader = new LinearGradient(0, 0, 0, r.height(), LightColor, DarkColor, Shader.TileMode.CLAMP);
+            Shader myShader = new LinearGradient(0, r.top, 0, r.bottom, LightColor, DarkColor, Shader.TileMode.CLAMP);
             paint.setShader(myShader);
         }
         canvas.drawOval( r, paint);
@@ -411,7 +411,7 @@ public class Graphics
         if (canvas == null) return;
         // A null image draws nothing.
         if (image == null) return;
-        Rect r1 =  new Rect(0, 0, image.getWidth() - 1, image.getHeight() - 1);
+        Rect r1 =  new Rect(0, 0, image.getWidth(), image.getHeight());
         RectF r2 =  r;
         canvas.drawBitmap( image, r1, r2, paint);
     }
@@ -472,13 +472,13 @@ public class Graphics
         canvas.save();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
-        // r is read only in this branch, for its height. Callers may pass a null r with any other
+        // r is read only in this branch, for its top and bottom. Callers may pass a null r with any other
         // style.
         if (style == BackgroundStyle.Style1) {
 
             int LightColor = DarkLightColor(color, lightFactor);
             int DarkColor = DarkLightColor(color, darkFactor);
-            Shader myShader = new LinearGradient(0, 0, 0, r.height(), LightColor, DarkColor, Shader.TileMode.CLAMP);
+            Shader myShader = new LinearGradient(0, r.top, 0, r.bottom, LightColor, DarkColor, Shader.TileMode.CLAMP);
             paint.setShader(myShader);
         }
         canvas.drawPath(path, paint);
@@ -556,7 +556,7 @@ public class Graphics
         if (style == BackgroundStyle.Style1)    {
             int LightColor = DarkLightColor(color, lightFactor);
             int DarkColor = DarkLightColor(color, darkFactor);
-            Shader myShader = new LinearGradient(0, 0, 0, r.height(), LightColor, DarkColor, Shader.TileMode.CLAMP);
+            Shader myShader = new LinearGradient(0, r.top, 0, r.bottom, LightColor, DarkColor, Shader.TileMode.CLAMP);
             paint.setShader(myShader);
         }
         canvas.drawRoundRect( r, cornerRadius, cornerRadius, paint);
@@ -782,7 +782,7 @@ public class Graphics
                 return BitmapFactory.decodeResource(la.getResources(), resId);
             } else{
                 Drawable d = res.getDrawable(resId);
-                if (color != 0) d.setTint(color);
+                if (color != 0) d.mutate().setTint(color);
                 // A drawable that is neither a BitmapDrawable nor a VectorDrawable fails this
                 // cast, and the catch returns null.
                 return (VectorDrawable)d;
@@ -909,7 +909,7 @@ public class Graphics
                     if ((allsyRect + hy) > tRealH) break;
                 }
                 else {
-                    if ((allsy + w) > tRealW) break;
+                    if ((allsyRect + hy) > tRealW) break;
                 }
             }
             allsy += w;
