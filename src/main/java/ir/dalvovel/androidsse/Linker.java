@@ -728,7 +728,7 @@ public class Linker {
                     yEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     yEditText.FieldType(FieldType.String);
                 } else if (field.Type() == LinkerFieldType.NumberSigned) {
-                    yEditText.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+                    yEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                     yEditText.FieldType(FieldType.Number);
                 } else if (field.Type() == LinkerFieldType.Decimal) {
                     yEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -2038,7 +2038,8 @@ public class Linker {
                             thisValue = Convert.Other.RemoveInjection(thisValue);
                     } else if (iField.FieldType() == FieldType.Number && thisValue.length() == 0)
                         thisValue = "0";
-                    PublicMember.SQL().Run(sql + " " + updateColumn + "=" + Convert.ToKoot(thisValue) + " Where " + PKName() + "=" + iField.FieldName());
+                    if (PublicMember.SQL().Run(sql + " " + updateColumn + "=" + Convert.ToKoot(thisValue) + " Where " + PKName() + "=" + iField.FieldName()).length() != 0)
+                        return 0;
                 }
             }
             result = 1;
