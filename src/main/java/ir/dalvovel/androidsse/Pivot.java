@@ -163,7 +163,7 @@ public class Pivot
 
 			// Subtitles are only touched when the sheet already has some, and the Z sum block gets
 			// none when Z sums are off.
-			if (grid.Sheet().SubTitleCount() > 0 && !(isZLast && !Z().IsSum()))
+			if (grid.Sheet().SubTitleCount() > 0 && !(Is3D() && isZLast && !Z().IsSum()))
 			{
 				int subTitleCount = 0;
 				if (Y().IsSum())
@@ -220,7 +220,7 @@ public class Pivot
 					add = false;
 				}
 
-				if (isZLast && !Z().IsSum())
+				if (Is3D() && isZLast && !Z().IsSum())
 				{
 					add = false;
 				}
