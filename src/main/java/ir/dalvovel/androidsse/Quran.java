@@ -27,7 +27,7 @@ public class Quran {
 	}
 
 	public String BigAbjadSerialDivide(int divider) {
-		BigInteger a = new BigInteger(BigAbjadSerial());
+		BigInteger a = new BigInteger(BigAbjadSerial().length() == 0 ? "0" : BigAbjadSerial());
 		BigInteger b = new BigInteger(Convert.GetString(Integer.valueOf(divider)));
 		BigInteger c = a.divide(b);
 		return c.toString();
@@ -59,7 +59,7 @@ public class Quran {
 	}
 
 	public boolean IsBigAbjadSerialFactor(int Byfact) {
-		BigInteger a = new BigInteger(BigAbjadSerial());
+		BigInteger a = new BigInteger(BigAbjadSerial().length() == 0 ? "0" : BigAbjadSerial());
 		BigInteger b = new BigInteger(Convert.GetString(Integer.valueOf(Byfact)));
 		BigInteger c = a.mod(b);
 		return c.toString().equals("0");
