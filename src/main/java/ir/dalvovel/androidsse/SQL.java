@@ -65,7 +65,7 @@ public class SQL {
         if (con == null)
             return null;
         DataTable result = new DataTable();
-        Statement _statment;
+        Statement _statment = null;
         ResultSet _resultSet;
         try {
             if (PublicMember.SQLDebugMode())
@@ -94,6 +94,7 @@ public class SQL {
             return result;
         } catch (SQLException e1) {
             PublicMember.SQLError = e1.getMessage();
+            closeQuietly(_statment, con);
             return null;
         }
     }
@@ -101,7 +102,7 @@ public class SQL {
     public static String executeUpdate(Connection con, String sql) {
         if (con == null)
             return PublicMember.SQLError;
-        Statement _statment;
+        Statement _statment = null;
         try {
             if (PublicMember.SQLDebugMode())
                 Methods.MyLog(sql);
@@ -113,7 +114,20 @@ public class SQL {
             return "";
         } catch (SQLException e) {
             PublicMember.SQLError = e.getMessage();
+            closeQuietly(_statment, con);
             return e.getMessage();
+        }
+    }
+
+    private static void closeQuietly(Statement st, Connection con) {
+        try {
+            if (st != null)
+                st.close();
+        } catch (SQLException ignored) {
+        }
+        try {
+            con.close();
+        } catch (SQLException ignored) {
         }
     }
 
