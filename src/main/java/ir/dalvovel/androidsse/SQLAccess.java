@@ -43,7 +43,8 @@ public class SQLAccess {
 
     public static long FindCounter(String ConnectionString, String TableName, String KeyFieldName, long StartCount, String where) {
         long l = -1;
-        String w = " Where " + KeyFieldName + "<" + StartCount, o = " Order By " + KeyFieldName;
+        String w = " Where " + KeyFieldName + "<" + StartCount
+                + (Convert.GetString(where).trim().length() == 0 ? "" : " And (" + where + ")"), o = " Order By " + KeyFieldName;
         DataTable q = GetDataTable(ConnectionString, "Select " + KeyFieldName + " From " + TableName + w + o);
         long i;
         for ( i = 0; i < q.RowCount(); i++) {
