@@ -10,14 +10,14 @@ public class SQLServer {
 	public static DataTable Columns(String ConnectionString, String TableName) {
 		DataTable dr = SQL.GetColumnStructure();
 		DataTable d = GetDataTable(ConnectionString, "Select SO.id From SysObjects SO Where SO.xtype IN('U') and Upper(SO.name)=Upper('" + escapeLiteral(TableName) + "')");
-		if (d.RowCount() > 0) {
+		if (d != null && d.RowCount() > 0) {
 			d = GetDataTable(ConnectionString, "Select CName=SC.name,CTypeName=ST.name,SC.isnullable From SysColumns SC Left Join SysTypes ST On ST.xtype=SC.xtype and ST.xusertype=SC.xusertype Where SC.id=" + d.Row(0).ColumnToInt("id") + " Order By SC.colid");
 			for (int i = 0; i < d.RowCount(); i++) dr.AddRow(i + 1, d.Row(i).ColumnToString("CName"), d.Row(i).ColumnToString("CTypeName"), d.Row(i).ColumnToInt("isnullable") == 0 ? 0 : 1);
 		}
 		return dr;
 	}
 	public static long FindCounter(String ConnectionString, String TableName, String FieldName, long StartValue, String Filter) {
-		String Where = " Where " + FieldName + "<" + StartValue;
+		String Where = " Where " + FieldName + "<" + StartValue + ((Convert.GetString(Filter).trim().length() == 0) ? "" : (" and (" + Filter + ")"));
 		String Order = " Order By " + FieldName;
 		DataTable dr = GetDataTable(ConnectionString, "Select " + FieldName + " From " + TableName + Where + Order);
 		for (long i = 0; i < dr.RowCount(); i++) if (Convert.ToLong(dr.Row((int)i).Column(FieldName)) != i + 1) return i + 1;
