@@ -34,8 +34,9 @@ public class SQLText {
 		int colLen = 0;
 		int rNum = 0;
 		DataTable ret=new DataTable();
+		BufferedReader in = null;
 		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(FileName), "UTF-8"));
+			in = new BufferedReader(new InputStreamReader(new FileInputStream(FileName), "UTF-8"));
 			String[] Col;
 			String line;
 			while ((line = in.readLine()) != null) {
@@ -70,6 +71,8 @@ public class SQLText {
 		} catch (IOException e) {
 			PublicMember.SQLError = e.getMessage();
 			return null;
+		} finally {
+			if (in != null) try { in.close(); } catch (IOException ignored) {}
 		}
 		return ret;
 	}
