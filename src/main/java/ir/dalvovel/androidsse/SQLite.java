@@ -7,6 +7,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Arrays;
 
 import org.sqldroid.SQLDroidDriver;
@@ -61,7 +62,8 @@ public class SQLite {
 		Connection con=openConnection(ConnectionString);
 		if (con == null) return null;
 		try {
-			ResultSet rs=con.createStatement().executeQuery(Query);
+			Statement st=con.createStatement();
+			ResultSet rs=st.executeQuery(Query);
 			String LobName = rs.getMetaData().getColumnName(1);
 			byte[] ret=null;
 			while (rs.next()) {
@@ -71,11 +73,14 @@ public class SQLite {
 					break;
 				}
 			}
+			st.close();
 			con.close();
 			return ret;
 		} catch (SQLException ex) {
 			PublicMember.SQLError=ex.getMessage();
 			return null;
+		} finally {
+			closeConnection(con);
 		}
 	}
 	public static byte[] SelectBLOB(String ConnectionString, String TableName, String LobName,String KeyName, long ID) {
@@ -106,7 +111,8 @@ public class SQLite {
 					if (z==co && fr>0) to=fr;
 					q="Select SubStr("+LobName+","+start+","+to+") As "+LobName+" From "+TableName+" Where "+KeyName+"="+ID;
 				} else q="Select "+LobName+" From "+TableName+" Where "+KeyName+"="+ID;
-				ResultSet rs=con.createStatement().executeQuery(q);
+				Statement st=con.createStatement();
+				ResultSet rs=st.executeQuery(q);
 				while (rs.next()) {
 					Blob b = rs.getBlob(LobName);
 					if (b != null && b.length()>0) {
@@ -121,6 +127,7 @@ public class SQLite {
 						break;
 					}
 				}
+				st.close();
 			}
 			
 			con.close();
@@ -128,6 +135,8 @@ public class SQLite {
 		} catch (SQLException ex) {
 			PublicMember.SQLError=ex.getMessage();
 			return null;
+		} finally {
+			closeConnection(con);
 		}
 	}
 	public static DataTable Tables(String ConnectionString) {
@@ -149,10 +158,13 @@ public class SQLite {
 			PreparedStatement pstmt = con.prepareStatement(Query);
 			pstmt.setBytes(1, FileByte);
 			pstmt.executeUpdate();
+			pstmt.close();
 			return "";
 		} catch (SQLException ex) {
 			PublicMember.SQLError=ex.getMessage();
 			return ex.getMessage();
+		} finally {
+			closeConnection(con);
 		}
 	}
 	public static DataTable Views(String ConnectionString) {
@@ -163,6 +175,12 @@ public class SQLite {
 	}
 	private static String escapeLiteral(String value) {
 		return String.valueOf(value).replace("'", "''");
+	}
+	private static void closeConnection(Connection con) {
+		try {
+			con.close();
+		} catch (SQLException ex) {
+		}
 	}
 	public static Connection openConnection(String s) {
 		PublicMember.SQLError = "";
