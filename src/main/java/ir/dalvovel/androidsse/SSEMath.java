@@ -64,7 +64,10 @@ public class SSEMath {
             List<Long> primes = GetPrimeList(number / 2 + 1);
             for (int i = 0; i < primes.size(); i++) {
                 long prime = primes.get(i);
-                long count = (long) (Math.log10(number) / Math.log10(prime));
+                long count = 0;
+                for (long n = number; n % prime == 0; n /= prime) {
+                    count++;
+                }
                 if (count > 0) {
                     divs.add(new Div(prime, count));
                 }
