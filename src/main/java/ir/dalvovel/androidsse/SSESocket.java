@@ -97,16 +97,16 @@ public class SSESocket {
             Calendar currentTime = Calendar.getInstance();
             long Elapsed = currentTime.getTimeInMillis() - startTime.getTimeInMillis();
             // retry only while nothing has been read and the wait time is not over
-            if (waitTime == 0 || bytesRead != 0) {
+            if (bytesRead != 0) {
                 break;
             }
-            if (Elapsed >= waitTime) {
+            if (waitTime == 0 || Elapsed >= waitTime) {
                 e = new SSEException(SSEExceptionType.SocketGetData, error);
                 break;
             }
         }
         Object o = e;
-        if (result == null){
+        if (result == null || e != null){
             o = e;
         }else{
             o = result;
@@ -119,9 +119,15 @@ public class SSESocket {
     public Object Send(String data) {
         try {
             if (data != null) {
-                connect();
+                Object c = connect();
+                if (c != null) {
+                    return c;
+                }
                 writer.write(data);
                 writer.flush();
+                if (writer.checkError()) {
+                    return new SSEException(SSEExceptionType.SocketSendData, new IOException("write failed"));
+                }
             }
         } catch (Exception ex) {
             return new SSEException(SSEExceptionType.SocketSendData, ex);
@@ -154,6 +160,7 @@ public class SSESocket {
             } catch (IOException e) {
                 result = new SSEException(SSEExceptionType.None, e);
             }
+            socket = null;
         }
         return result;
     }
