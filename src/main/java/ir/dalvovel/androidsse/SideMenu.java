@@ -386,6 +386,7 @@ public class SideMenu extends Dialog implements View.OnClickListener {
 
     public final void animateOpen() {
         opening = true;
+        selectedIndex = -1;
         animator.reset();
     }
 
