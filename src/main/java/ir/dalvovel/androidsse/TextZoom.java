@@ -155,7 +155,7 @@ public class TextZoom extends CoreActivity implements View.OnClickListener, Cell
             else
             {
                 this.textView.ToBitmap(this.path,this.fileName);
-                Uri uri = Uri.fromFile(new File(this.fileName));
+                Uri uri = Uri.fromFile(new File(this.path, this.fileName));
                 Methods.ImageShare(this,this.title,uri);
             }
         }
