@@ -203,9 +203,9 @@ public class Variance {
     public Variance GetBestDataSeries(int count) {
         long bestErr = 0;
         int loc = -1;
-        // Start positions run from 0 to Count()-count-1. When count >= Count(), no window is tried
+        // Start positions run from 0 to Count()-count. When count > Count(), no window is tried
         // and null is returned.
-        for (int i = 0; i < Count() - count; i++) {
+        for (int i = 0; i <= Count() - count; i++) {
             long err = GetSerialVarianceY(i, count).GetVarianceY();
             // i == 0 seeds bestErr. A strict < keeps the earliest window among equal variances.
             if (i == 0 || err < bestErr) {
