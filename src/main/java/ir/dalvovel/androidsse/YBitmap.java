@@ -98,13 +98,15 @@ public class YBitmap {
             Bitmap bitmap = GetBitmap();
             File path = new File(directory, fileName);
 
-            if (imageFormat == ImageFormat.Png) {
-                // Quality 100 is passed for every format; PNG is lossless and ignores it.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(path));
-            } else if (imageFormat == ImageFormat.Jpeg) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
-            } else if (imageFormat == ImageFormat.Webp) {
-                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, new FileOutputStream(path));
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                if (imageFormat == ImageFormat.Png) {
+                    // Quality 100 is passed for every format; PNG is lossless and ignores it.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } else if (imageFormat == ImageFormat.Jpeg) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } else if (imageFormat == ImageFormat.Webp) {
+                    bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                }
             }
             return "";
         } catch (Exception ex) {
