@@ -24,6 +24,7 @@ public class YDialogDirFileList  extends AppCompatTextView implements IField, IS
   //region Initialize
   public YDialogDirFileList(Context context) {
     super(context);
+    refreshStyle();
     initFocus();
   }
 
