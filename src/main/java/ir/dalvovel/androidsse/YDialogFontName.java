@@ -493,10 +493,13 @@ public class YDialogFontName extends View implements IList, IField, IShowFormat,
 
     //region Methods
     public void onClick() {
+        boolean hadFocus = isFocused();
         requestFocus();
-        // OnEnter is raised directly as well, because the focus listener fires only when focus
-        // actually changes.
-        notifyFocus(true);
+        // OnEnter is raised directly only when focus did not change, because the focus listener
+        // fires only when focus actually changes.
+        if (hadFocus || !isFocused()) {
+            notifyFocus(true);
+        }
         openDialog();
     }
 
