@@ -89,9 +89,9 @@ public class YDialogList extends AppCompatTextView implements IList, IField, ISh
     public final void readAttributes(AttributeSet attrs) {
         final TypedArray styleAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.YDialogList);
         FieldName(Convert.GetString(styleAttributes.getString(R.styleable.YDialogList_FieldName)));
-        // An unset attribute gives index 0, the first constant. A stored index beyond the enum's
-        // range throws ArrayIndexOutOfBoundsException.
-        FieldType(FieldType.values()[styleAttributes.getInt(R.styleable.YDialogList_FieldType, 0)]);
+        // An unset attribute keeps the default, Number. A stored index beyond the enum's range
+        // throws ArrayIndexOutOfBoundsException.
+        FieldType(FieldType.values()[styleAttributes.getInt(R.styleable.YDialogList_FieldType, fieldType.ordinal())]);
         FieldWhere(styleAttributes.getBoolean(R.styleable.YDialogList_FieldWhere, fieldWhere));
         FieldError(Convert.GetString(styleAttributes.getString(R.styleable.YDialogList_FieldError)));
         FieldSave(FieldSave.values()[styleAttributes.getInt(R.styleable.YDialogList_FieldSave, 0)]);
@@ -152,7 +152,7 @@ public class YDialogList extends AppCompatTextView implements IList, IField, ISh
 
     @Override
     public void FieldType(FieldType value) {
-        fieldType = FieldType.Number;
+        fieldType = value;
     }
 
     @Override
