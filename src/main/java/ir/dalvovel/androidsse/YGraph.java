@@ -205,12 +205,12 @@ public final class YGraph extends View implements View.OnTouchListener {
 		}
 	}
 	public final void drawAll(Canvas canvas) {
-		// canvasBounds is set only here, on the first draw, once the view has a size. ToImage and
-		// ToPDF swap it temporarily and put it back.
+		// canvasBounds is created here on the first draw, once the view has a size, and follows
+		// the view size on later draws. ToImage and ToPDF swap it temporarily and put it back.
 		if (canvasBounds == null) {
 			canvasBounds = new RectF(0,0,ClientWidth(),ClientHeight());
             centerCursor();
-        }
+        } else canvasBounds.set(0,0,ClientWidth(),ClientHeight());
 		// In the layout editor the sample data is reloaded on every draw. At run time the scales
 		// are computed once, until resetScales or ReCalculate clears calculated.
 		if (isInEditMode()) loadSampleData();
@@ -1036,7 +1036,7 @@ public final class YGraph extends View implements View.OnTouchListener {
         // step becomes 300 and Max is 1500. One is always added, so an exact step of 200 still
         // becomes 300. A step of zero or less is forced to 1 so log10 stays finite.
         Len = (Len / Count <= 0 ? 1 : Len / Count);
-        Min = ((long) (Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
+        Min = ((long) Math.floor(Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
         Len = ((long) (Len / Math.pow(10, (long) (Math.log10(Len)))) + 1) * (long) Math.pow(10, (long) Math.log10(Len));
         Max = Min + (Count * (Len == 0 ? 1 : Len));
         X_Min = Min;
@@ -1054,7 +1054,7 @@ public final class YGraph extends View implements View.OnTouchListener {
         Max = Y1_Max;
         Len = Max - Min;
         Len = (Len / Count <= 0 ? 1 : Len / Count);
-		Min = ((long) (Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
+		Min = ((long) Math.floor(Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
         Len = ((long) (Len / Math.pow(10, (long) (Math.log10(Len)))) + 1) * (long) Math.pow(10, (long) Math.log10(Len));
         Max = Min + (Count * (Len == 0 ? 1 : Len));
         Y1_Min = Min;
@@ -1070,7 +1070,7 @@ public final class YGraph extends View implements View.OnTouchListener {
         Max = Y2_Max;
         Len = Max - Min;
         Len = (Len / Count <= 0 ? 1 : Len / Count);
-        Min = ((long) (Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
+        Min = ((long) Math.floor(Min / (Math.pow(10, (long) (Math.log10(Len)))))) * ((long) Math.pow(10, ((long) Math.log10(Len))));
         Len = ((long) (Len / Math.pow(10, (long) (Math.log10(Len)))) + 1) * (long) Math.pow(10, (long) Math.log10(Len));
         Max = Min + (Count * (Len == 0 ? 1 : Len));
         Y2_Min = Min;
@@ -1165,12 +1165,14 @@ public final class YGraph extends View implements View.OnTouchListener {
 			drawSeries(canvas);
 			drawBorder(canvas);
 			File file = new File(Path, FileName);
-			if (format == GraphImageFormat.Png) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-			} else if (format == GraphImageFormat.Jpeg) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-			} else if (format == GraphImageFormat.Webp) {
-				bitmap.compress(Bitmap.CompressFormat.WEBP, 100, new FileOutputStream(file));
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				if (format == GraphImageFormat.Png) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} else if (format == GraphImageFormat.Jpeg) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				} else if (format == GraphImageFormat.Webp) {
+					bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+				}
 			}
 			ret = "";
 		} catch (Exception e) {
@@ -1193,12 +1195,12 @@ public final class YGraph extends View implements View.OnTouchListener {
 		RectF oldBounds = canvasBounds;
 		float oldZoom = Zoom();
 		String ret;
+		PdfDocument document = new PdfDocument();
 		try {
 			// The plot is inset by the paper margins while the page keeps the full paper size.
 			canvasBounds = new RectF(getPaper().LeftToPixel(), getPaper().TopToPixel(), ClientWidth() - getPaper().RightToPixel(),
 					ClientHeight() - getPaper().BottomToPixel());
 			Zoom(2.5f);
-			PdfDocument document = new PdfDocument();
 			PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder((int) ClientWidth(),
 					(int) ClientHeight(), 1).create());
 			Canvas canvas = page.getCanvas();
@@ -1213,12 +1215,14 @@ public final class YGraph extends View implements View.OnTouchListener {
 			drawBorder(canvas);
 			document.finishPage(page);
 			File file = new File(Path, FileName);
-			document.writeTo(new FileOutputStream(file));
-			document.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				document.writeTo(out);
+			}
 			ret = "";
 		} catch (Exception e) {
 			ret = e.getMessage();
 		}
+		document.close();
 		renderTarget = RenderTarget.Screen;
 		canvasBounds = oldBounds;
 		Zoom(oldZoom);
