@@ -372,7 +372,8 @@ public class YMenu extends ScrollView implements
         ImageBorderType(BorderType.values()[imgBT]);
         ImageSelectBackColor(a.getColor(R.styleable.YMenu_ImageSelectBackColor, ImageSelectBackColor()));
         ColumnCount(a.getInt(R.styleable.YMenu_ColumnCount, ColumnCount()));
-        PKName(Convert.GetString(a.getString(R.styleable.YMenu_PKName)));
+        if (a.hasValue(R.styleable.YMenu_PKName))
+            PKName(Convert.GetString(a.getString(R.styleable.YMenu_PKName)));
         TextName(Convert.GetString(a.getString(R.styleable.YMenu_TextName)));
         CheckName(Convert.GetString(a.getString(R.styleable.YMenu_CheckName)));
         TextHeight(a.getInt(R.styleable.YMenu_TextHeight, TextHeight()));
@@ -645,6 +646,7 @@ public class YMenu extends ScrollView implements
 
     public void UnSelected() {
         SelectedPK(unselectedPK);
+        selectedPK = unselectedPK;
     }
 
     public long SelectedPK() {
@@ -757,11 +759,11 @@ public class YMenu extends ScrollView implements
     }
 
     public DataRow GetDataRow() {
-        for (int index = 0; index < cellViews.size(); index++) {
-            boolean fnd = (((CellView) cellViews.get(index)).PK() == selectedPK);
-            // Relies on cellViews being in the same order as the data table rows, as Fill builds
-            // them.
-            if (fnd) return DataTable().Row(index);
+        if (DataTable() == null) return null;
+        for (int index = 0; index < DataTable().RowCount(); index++) {
+            DataRow row = DataTable().Row(index);
+            // Matched by key, because moveSelection reorders cells but not the data table rows.
+            if (Convert.ToLong(row.Column(PKName())) == selectedPK) return row;
         }
         return null;
     }
@@ -815,9 +817,8 @@ public class YMenu extends ScrollView implements
     public void onClick(View view) {
         CellView cellView = (CellView) view;
         SelectedPK(cellView.PK());
-        // OnCellClickListener is not checked here. Cells only route taps here when it was set at
-        // Fill time.
-        OnCellClickListener.onClick(view);
+        // Arrow taps reach here even when no listener was set at Fill time.
+        if (OnCellClickListener != null) OnCellClickListener.onClick(view);
 
     }
 
