@@ -62,7 +62,7 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
     public LinearLayout container;
     public DataRow summery;
 
-    public List cellTags;
+    public List cellTags = new ArrayList();
 
     public String pkName;
 
@@ -113,9 +113,10 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
 
         public void start(int si, int ei)
         {
+            handler.removeCallbacks(this);
             startIndex = si;
             endIndex = ei;
-            currentIndex = -1;
+            currentIndex = si - 1;
 
             if (OnTimer != null) OnTimer.Start();
             run();
@@ -124,7 +125,7 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
         @Override
         public void run()
         {
-            // The first run comes from start() and moves currentIndex from -1 to 0. A new tick is
+            // The first run comes from start() and moves currentIndex from startIndex - 1 to startIndex. A new tick is
             // posted every 1000 ms while currentIndex is below endIndex. For example, start(0, 3)
             // ticks at 0, 1 and 2, and the fourth run at 3 calls Terminate about three seconds
             // after start.
@@ -1412,7 +1413,7 @@ public class YSpeedCardView extends ScrollView implements View.OnClickListener, 
         if (sheet == null)
             sheet = new Sheet();
 
-        if (PKName().length() == 0)
+        if (Convert.GetString(PKName()).length() == 0)
             PKName(sheet.PKName());
         sheet.OrderRowRest();
 
