@@ -519,7 +519,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
      * Returns the formatted value for the named column in the current row.
      */
     public String Cell(String columnName) {
-        for (int i = 0; i < ColumnCount(); i++) {
+        for (int i = 0; i < sheet.ColumnCount(); i++) {
             // Column names are matched case-insensitively against FieldName. No match returns an
             // empty string.
             if (Convert.GetString(sheet.Column(i).FieldName()).toUpperCase().equals(columnName.toUpperCase())) {
@@ -550,7 +550,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
      * Returns the raw value object for the named column (case-insensitive).
      */
     public Object Data(String columnName) {
-        for (int i = 0; i < ColumnCount(); i++) {
+        for (int i = 0; i < sheet.ColumnCount(); i++) {
             if (Convert.GetString(sheet.Column(i).FieldName()).toUpperCase().equals(columnName.toUpperCase())) {
                 return Data(i);
             }
@@ -687,7 +687,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 if (col.Visible()
                         && col.ColumnType() == SheetColumnType.Field
                         && col.ShapeType() == SheetColumnShapeType.Label
-                        && !Convert.GetString(col).trim().equals("")) {
+                        && !Convert.GetString(col.FieldName()).trim().equals("")) {
                     searchColumns.add(i);
                 }
             }
@@ -1780,9 +1780,16 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 pdfDocument.finishPage(page);
             } while (!endOfRows);
             File filePath = new File(path, fileName);
-            FileOutputStream fos = new FileOutputStream(filePath);
-            pdfDocument.writeTo(fos);
-            pdfDocument.close();
+            try {
+                FileOutputStream fos = new FileOutputStream(filePath);
+                try {
+                    pdfDocument.writeTo(fos);
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                pdfDocument.close();
+            }
             ret = "";
         } catch (Exception e) {
             ret = e.getMessage();
@@ -2067,7 +2074,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
             // Each sub-title covers the next Count columns of the column order. The sum of all
             // Counts must not exceed the number of ordered columns, or get() goes out of range.
             int columnSpan = sheet.SubTitle(subTitleIndex).Count();
-            int totalWidth = 0;
+            float totalWidth = 0;
             for (int pos = 0; pos < columnSpan; pos++) {
                 SheetColumn col = sheet.Column(sheet.OrderColumn().get(pos + offset));
                 totalWidth += col.Width();
@@ -2867,6 +2874,9 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
         if (command == ClickType.Click) {
             Methods.ClickVoice(this);
         }
+        if (sheet == null) {
+            return;
+        }
 
         // Overlay buttons are checked before the grid cells. They consume the touch only when a
         // listener is set and the command is not None. Otherwise the touch falls through to the
@@ -3049,8 +3059,8 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float vX, float vY) {
             float absVelY = Math.abs(vY);
-            final float widthZoom = owner.ScreenDensity() * owner.sheet.WidthZoom();
-            float detailHeightScaled = owner.sheet.DetailHeight() * widthZoom;
+            final float heightZoom = owner.ScreenDensity() * owner.sheet.HeightZoom();
+            float detailHeightScaled = owner.sheet.DetailHeight() * heightZoom;
             absDeltaX = Math.abs(e2.getX() - e1.getX());
             absDeltaY = Math.abs(e2.getY() - e1.getY());
             boolean result = false;
