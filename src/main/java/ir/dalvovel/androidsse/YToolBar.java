@@ -15,6 +15,7 @@ import androidx.annotation.ColorInt;
 public class YToolBar extends android.widget.RelativeLayout implements IPrimaryKey, IColor {
     public YToolBar(Context context) {
         super(context);
+        BackColor(backColor);
     }
 
     public YToolBar(Context context, AttributeSet attrs) {
