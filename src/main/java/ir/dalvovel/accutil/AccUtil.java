@@ -766,7 +766,7 @@ public abstract class AccUtil {
             sql += " From SanadCountCheckIn SCCI";
             // The id is a long, so it is added to the query without quotes.
             sql += " Where SCCI.SCID=" + sanadCountNo;
-            sql += " Order By CSdrDate,COkDate,Price Desc";
+            sql += " Order By CSdrDate,COkDate,SCCI.Price Desc";
             return PublicMember.SQL().GetDataTable(sql);
         }
 
@@ -1879,7 +1879,7 @@ public abstract class AccUtil {
 			QRY+=" Select SCC.SCCID,SCC.SCID,Cast(SCC.Price as VarChar(20)) Price,SCC.SCCHelp";
 			QRY+=" From SanadCountCash SCC";
 			QRY+=" Where SCC.SCID="+countId;
-			QRY+=" Order By Price Desc";
+			QRY+=" Order By SCC.Price Desc";
 
 			return PublicMember.SQL().GetDataTable(QRY);
 		}
@@ -1976,7 +1976,7 @@ public abstract class AccUtil {
 			QRY+=" Left Join BankChain BC On BC.BCID=SCE.BCID";
 			QRY+=" Left Join Bank B On B.BID=BC.BID";
 			QRY+=" Where SCE.SCID="+countId;
-			QRY+=" Order By Price Desc";
+			QRY+=" Order By SCE.Price Desc";
 
 			return PublicMember.SQL().GetDataTable(QRY);
 		}
