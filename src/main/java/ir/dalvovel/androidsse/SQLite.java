@@ -20,7 +20,7 @@ public class SQLite {
 		return dr;
 	}
 	public static long FindCounter(String ConnectionString, String TableName, String FieldName, long StartValue, String Filter) {
-		String Where = " Where " + FieldName + "<" + StartValue;
+		String Where = " Where " + FieldName + "<" + StartValue + ((Convert.GetString(Filter).trim().length() == 0) ? "" : (" and (" + Filter + ")"));
 		String Order = " Order By " + FieldName;
 		DataTable dr = GetDataTable(ConnectionString, "Select " + FieldName + " From " + TableName + Where + Order);
 		for (long i = 0; i < dr.RowCount(); i++) if (Convert.ToLong(dr.Row((int)i).Column(FieldName)) != i + 1) return i + 1;
