@@ -529,12 +529,14 @@ public class YDialogList extends AppCompatTextView implements IList, IField, ISh
     }
 
     /**
-     * OnEnter is raised here even if the view already has focus. If focus actually changes, the
-     * focus listener raises it as well.
+     * OnEnter is raised here only when focus did not change, because the focus listener raises it
+     * when focus actually changes.
      */
     public void OnClick() {
+        boolean hadFocus = isFocused();
         this.requestFocus();
-        notifyEnterExit(true);
+        if (hadFocus || !isFocused())
+            notifyEnterExit(true);
         showDialog();
     }
 
