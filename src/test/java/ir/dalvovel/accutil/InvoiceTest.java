@@ -131,6 +131,10 @@ public class InvoiceTest extends AppTestBase {
         goods.startFillList(0);
         settle();
         assertEquals(View.INVISIBLE, goods.plusView.getVisibility());
+        // the cheques sort by amount as numbers: 1000 before 300
+        BaseList more = cardButton(invoices, -5);
+        add(more, "Price", 1000, "CSerial", "104", "CBankName", "ملت", "CAccNum", "123");
+        assertEquals(1000, more.recyclerView.Sheet().DataTable().Row(0).ColumnToLong("Price"));
     }
 
     @Test
