@@ -148,7 +148,7 @@ public class DialogSpeakBox extends Dialog {
             public void onError(int error) {
                 if (error == SpeechRecognizer.ERROR_SERVER) {
                     Methods.Toast("اتصال به اینترنت را برقرار نمائید");
-                } else if (error == 7) {/*7: (SpeechRecognizer.ERROR_NO_MATCH)*/
+                } else if (error == SpeechRecognizer.ERROR_NO_MATCH) {
                     Methods.Toast("دوباره شروع کنید");
                 } else {
                     Methods.Toast("Error = " + error);
