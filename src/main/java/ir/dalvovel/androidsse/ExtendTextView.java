@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -30,11 +31,11 @@ public class ExtendTextView extends AppCompatTextView
     @Override public void onDraw( Canvas canvas ){    super.onDraw(canvas);    }
     public void HorizontalAlignType(HorizontalAlignType value){    horizontalAlign= value;
         if (HorizontalAlignType() == HorizontalAlignType.Right)
-            setGravity(21);
+            setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         else if (HorizontalAlignType() == HorizontalAlignType.Center)
-            setGravity(17);
+            setGravity(Gravity.CENTER);
         else if (HorizontalAlignType() == HorizontalAlignType.Left)
-            setGravity(19);
+            setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         invalidate();
     }
     public void SetBackColor (int color){ setBackgroundColor( color ); }
