@@ -1200,7 +1200,7 @@ public class Convert {
             final int RowNum = Methods.Occu(Enter, TableRows)- 1;
         
             for (int i=0;i<ColumnNum;i++) {
-                dt.AddColumn(TableHeader[i],ID2DataType(Convert.ToByte(TableType[(int)((i))])));
+                dt.AddColumn(TableHeader[i],ID2DataType(Convert.ToByte(TableType[i])));
             }
         
             for (int i=0;i<RowNum ;i++ ) {
@@ -1213,7 +1213,7 @@ public class Convert {
                 for (int a=0;a<ColumnNum;a++) {
                     // Rows with fewer cells than the header are padded with empty strings, and
                     // extra cells are ignored.
-                    Object Extended = ((a >= EachCell.length)?"":EachCell[(int)((a))]);
+                    Object Extended = ((a >= EachCell.length)?"":EachCell[a]);
                     if (dt.Column(a).Type()==DataType.Float) {
                         Extended = Convert.GetString(Extended);
                     } else if (dt.Column(a).Type()==DataType.Int) {
