@@ -42,12 +42,12 @@ public abstract class AccUtil {
 
         /**
          * The blob uses table Docs, key DID and content column FileBin, with the file extension in
-         * FileExt, on the SQLite database at getDatabaseUrl().
+         * FileExt, on the SQLite database at getDocumentDatabaseUrl().
          */
         public static DataBLOB createDocsBlob() {
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, getDocumentDatabaseUrl()));
             return blob;
         }
 

@@ -35,7 +35,7 @@ public abstract class AccUtil
 		public static DataBLOB createDocsBlob(){
 			DataBLOB mDataBLOB=new DataBLOB("Docs", "DID", "FileBin");
 			mDataBLOB.ExtensionName("FileExt");
-			mDataBLOB.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+			mDataBLOB.SQL(new SQL(SQLType.SQLite, getDocumentDatabaseUrl()));
 			return mDataBLOB;
 		}
 

@@ -36,7 +36,7 @@ public abstract class AccUtil {
         public static DataBLOB createDocsBlob() {
             DataBLOB docs = new DataBLOB("Docs", "DID", "FileBin");
             docs.ExtensionName("FileExt");
-            docs.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+            docs.SQL(new SQL(SQLType.SQLite, getDocumentDatabaseUrl()));
             return docs;
         }
 

@@ -43,7 +43,7 @@ public abstract class AccUtil {
         public static DataBLOB createDocsBlob() {
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, getDocumentDatabaseUrl()));
             return blob;
         }
 

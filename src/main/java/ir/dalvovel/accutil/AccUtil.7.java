@@ -39,7 +39,7 @@ public abstract class AccUtil {
         public static DataBLOB createDocsBlob() {
             DataBLOB d = new DataBLOB("Docs", "DID", "FileBin");
             d.ExtensionName("FileExt");
-            d.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
+            d.SQL(new SQL(SQLType.SQLite, AccUtil.getDocumentDatabaseUrl()));
             return d;
         }
 

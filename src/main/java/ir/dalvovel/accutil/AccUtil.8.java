@@ -56,7 +56,7 @@ public abstract class AccUtil
         {
             DataBLOB docsBlob = new DataBLOB("Docs" , "DID" , "FileBin");
             docsBlob.ExtensionName("FileExt");
-            docsBlob.SQL(new SQL(SQLType.SQLite , getDatabaseUrl()));
+            docsBlob.SQL(new SQL(SQLType.SQLite , getDocumentDatabaseUrl()));
             return docsBlob;
         }
 

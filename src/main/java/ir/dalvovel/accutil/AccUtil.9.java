@@ -589,7 +589,7 @@ public abstract class AccUtil {
         public static DataBLOB createBlob() {
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, AccUtil.getDocumentDatabaseUrl()));
             return blob;
         }
 

@@ -66,12 +66,12 @@ public abstract class AccUtil {
         return "jdbc:sqldroid:/" + baseFileName;
     }
 
-    public static String getDatabaseUrl() {
-        return "jdbc:sqldroid://data/data/ir.dalvovel.accutil/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDbFileName();
+    public static String getDocumentDatabaseUrl() {
+        return "jdbc:sqldroid://data/data/ir.dalvovel.accutil/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDocumentFileName();
     }
 
-    public static String getAltDatabaseUrl() {
-        return "jdbc:sqldroid://data/data/ir.dalvovel.accutil/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildBinFileName();
+    public static String getMainDatabaseUrl() {
+        return "jdbc:sqldroid://data/data/ir.dalvovel.accutil/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildMainFileName();
     }
 
     /**
@@ -3967,7 +3967,7 @@ public abstract class AccUtil {
         public static DataBLOB createDocsBlob() {
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, getDocumentDatabaseUrl()));
             return blob;
         }
 
@@ -4409,12 +4409,12 @@ public abstract class AccUtil {
 
             AppPermission.disableStrictMode();
             ir.dalvovel.accutil.AppMenuUtil.launchMap();
-            String error = Methods.Copy(ir.dalvovel.accutil.AppMenuUtil.DataBaseMarker, ir.dalvovel.accutil.AppMenuUtil.buildBinFileName(), R.raw.accutil);
+            String error = Methods.Copy(ir.dalvovel.accutil.AppMenuUtil.DataBaseMarker, ir.dalvovel.accutil.AppMenuUtil.buildMainFileName(), R.raw.accutil);
             if (!error.isEmpty()) {
                 Methods.Message(activity, error);
                 return false;
             } else if (shouldCopyDocuments()) {
-                error = Methods.Copy(ir.dalvovel.accutil.AppMenuUtil.DataBaseMarker, ir.dalvovel.accutil.AppMenuUtil.buildDbFileName(), R.raw.accdocument);
+                error = Methods.Copy(ir.dalvovel.accutil.AppMenuUtil.DataBaseMarker, ir.dalvovel.accutil.AppMenuUtil.buildDocumentFileName(), R.raw.accdocument);
                 if (!error.isEmpty()) {
                     Methods.Message(activity, error);
                     return false;

@@ -81,15 +81,15 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
             boolean copyDoc = AccUtil.AppInitializer.shouldCopyDocuments();
             try {
                 View txtPath = linker.FindControl(Convert.GetString(AppSetKey.BackupPath.getId()));
-                // Backup of Bin
-                String Source = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildBinFileName();
+                // Backup of the main database
+                String Source = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildMainFileName();
                 BackupName = AppMenuUtil.buildExportFileName();
                 String Path = Convert.GetString(((YDialogDirFileList) txtPath).Value());
                 String BackupTarget = Path + "/" + BackupName;
-                // Backup of Databases
-                String DbSource = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDbFileName();
+                // Backup of the documents database
+                String DocumentSource = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDocumentFileName();
                 BackupFileName = BackupName + "_" + AppMenuUtil.BinMarker;
-                String DbTarget = Path + "/" + BackupFileName;
+                String DocumentTarget = Path + "/" + BackupFileName;
                 if (Path.trim().isEmpty()) {
                     Methods.Toast(AppMenuUtil.getResourceText(R.string.app_backup_path_where));
                     return;
@@ -98,7 +98,7 @@ public class AppBackup extends CoreActivity implements View.OnClickListener, Cel
                 if (copyDoc) {
                     running = true;
                     progressBar.setVisibility(View.VISIBLE);
-                    Methods.CopyThread(DbSource, DbTarget, new IEvent() {
+                    Methods.CopyThread(DocumentSource, DocumentTarget, new IEvent() {
                         @Override
                         public void Run() {
                             progressBar.invalidate();

@@ -77,11 +77,11 @@ public abstract class AppMenuUtil {
         return getCurrentKind().altKindName();
     }
 
-    public static String buildBinFileName() {
+    public static String buildMainFileName() {
         return getKindName() + "." + FileExtension;
     }
 
-    public static String buildDbFileName() {
+    public static String buildDocumentFileName() {
         return getAltKindName() + "." + FileExtension;
     }
 
@@ -339,7 +339,7 @@ public abstract class AppMenuUtil {
         }
     }
     public static void initSql() {
-        PublicMember.SQL(new SQL(SQLType.SQLite, AccUtil.getAltDatabaseUrl()));
+        PublicMember.SQL(new SQL(SQLType.SQLite, AccUtil.getMainDatabaseUrl()));
     }
 
     public static void showConfirmDialog(Activity activity, final IEvent iEvent, final String title, final String... captions) {

@@ -87,8 +87,8 @@ public class AppRestore extends CoreActivity implements View.OnClickListener, Ce
                     } else {
                         // Both targets sit in the same folder, built from PublicMember.Path() and
                         // DataBaseMarker.
-                        String dbFile = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildBinFileName();
-                        String binFile = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDbFileName();
+                        String dbFile = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildMainFileName();
+                        String binFile = PublicMember.Path() + "/" + AppMenuUtil.DataBaseMarker + "/" + AppMenuUtil.buildDocumentFileName();
                         // The main copy is synchronous. Its error text is kept for
                         // showRestoreResult, where an empty string counts as success.
                         copyError = Methods.Copy(src, dbFile);

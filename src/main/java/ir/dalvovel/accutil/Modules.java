@@ -380,7 +380,7 @@ public abstract class Modules {
             // in FileExt.
             DataBLOB blob = new DataBLOB("Docs", "DID", "FileBin");
             blob.ExtensionName("FileExt");
-            blob.SQL(new SQL(SQLType.SQLite, AccUtil.getDatabaseUrl()));
+            blob.SQL(new SQL(SQLType.SQLite, AccUtil.getDocumentDatabaseUrl()));
             return blob;
         }
 
