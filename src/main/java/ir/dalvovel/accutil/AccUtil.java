@@ -4033,7 +4033,7 @@ public abstract class AccUtil {
                     "Select Value From UiSetting Where USID=" + uiSettingId).Column("Value");
         }
 
-        public static DataTable buildAccountTypeTable() {
+        public static DataTable buildPrintTypeTable() {
             DataTable table = new DataTable();
             table.AddColumn("XID", DataType.Int);
             table.AddColumn("XName", DataType.String);
@@ -4042,7 +4042,7 @@ public abstract class AccUtil {
             return table;
         }
 
-        public static DataTable buildBackupTypeTable() {
+        public static DataTable buildAccountTypeTable() {
             DataTable table = new DataTable();
             table.AddColumn("XID", DataType.Int);
             table.AddColumn("XName", DataType.String);
@@ -4062,7 +4062,7 @@ public abstract class AccUtil {
             linker.AddList(Convert.GetString(Long.valueOf(ConnectionSetting.accountTypeSettingId)),
                     ir.dalvovel.accutil.AppMenuUtil.getResourceText(R.string.app_ui_setting_acc_type_caption),
                     "XID", "XName", "",
-                    buildBackupTypeTable(), R.layout.card_dialog_list_select, listSize.Width(), listSize.Height())
+                    buildAccountTypeTable(), R.layout.card_dialog_list_select, listSize.Width(), listSize.Height())
                     .DefaultValue(ConnectionSetting.defaultAccountType);
 
             linker.AddCaption("", ir.dalvovel.accutil.AppMenuUtil.getResourceText(R.string.app_ui_setting_acc_connect_help));
@@ -4104,7 +4104,7 @@ public abstract class AccUtil {
                 linker.AddList(Convert.GetString(Long.valueOf(SanadPrintTypeSetting.sanadPrintTypeSettingId)),
                         ir.dalvovel.accutil.AppMenuUtil.getResourceText(R.string.app_ui_setting_sanad_print_type),
                         "XID", "XName", "",
-                        buildAccountTypeTable(), R.layout.card_dialog_list_select, listSize.Width(), listSize.Height())
+                        buildPrintTypeTable(), R.layout.card_dialog_list_select, listSize.Width(), listSize.Height())
                         .DefaultValue(ConnectionSetting.defaultAccountType);
             }
 
