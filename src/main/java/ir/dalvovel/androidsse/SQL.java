@@ -119,7 +119,7 @@ public class SQL {
         }
     }
 
-    private static void closeQuietly(Statement st, Connection con) {
+    static void closeQuietly(Statement st, Connection con) {
         try {
             if (st != null)
                 st.close();

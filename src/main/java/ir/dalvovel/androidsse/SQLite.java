@@ -80,7 +80,7 @@ public class SQLite {
 			PublicMember.SQLError=ex.getMessage();
 			return null;
 		} finally {
-			closeConnection(con);
+			SQL.closeQuietly(null, con);
 		}
 	}
 	public static byte[] SelectBLOB(String ConnectionString, String TableName, String LobName,String KeyName, long ID) {
@@ -136,7 +136,7 @@ public class SQLite {
 			PublicMember.SQLError=ex.getMessage();
 			return null;
 		} finally {
-			closeConnection(con);
+			SQL.closeQuietly(null, con);
 		}
 	}
 	public static DataTable Tables(String ConnectionString) {
@@ -164,7 +164,7 @@ public class SQLite {
 			PublicMember.SQLError=ex.getMessage();
 			return ex.getMessage();
 		} finally {
-			closeConnection(con);
+			SQL.closeQuietly(null, con);
 		}
 	}
 	public static DataTable Views(String ConnectionString) {
@@ -175,12 +175,6 @@ public class SQLite {
 	}
 	private static String escapeLiteral(String value) {
 		return String.valueOf(value).replace("'", "''");
-	}
-	private static void closeConnection(Connection con) {
-		try {
-			con.close();
-		} catch (SQLException ex) {
-		}
 	}
 	public static Connection openConnection(String s) {
 		PublicMember.SQLError = "";
