@@ -1780,13 +1780,8 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 pdfDocument.finishPage(page);
             } while (!endOfRows);
             File filePath = new File(path, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(filePath);
-                try {
-                    pdfDocument.writeTo(fos);
-                } finally {
-                    fos.close();
-                }
+            try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                pdfDocument.writeTo(fos);
             } finally {
                 pdfDocument.close();
             }
