@@ -147,8 +147,11 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            // Threads are checked before the queue: a task thread that posts and ends between the
+            // two checks is then seen through what it queued.
+            boolean running = tasksRunning();
             boolean queued = !Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
-            if (i >= 10 && !queued && !tasksRunning()) break;
+            if (i >= 10 && !queued && !running) break;
         }
         ShadowLooper.idleMainLooper();
     }
