@@ -38,13 +38,13 @@ public class Controls {
         List<ListItem> listItems = new ArrayList<>();
         int Count = 0;
         for (int Index = 0; Index < ColumnCount; Index++) {
-            String Caption = (showRowNumber && Index == ColumnCount - 1) ? rowCaption : dataTable.Column(Index).Caption();
+            String Caption = (showRowNumber && Index == ColumnCount - 1) ? rowCaption : (comboboxMembers == null ? dataTable.Column(Index) : dataTable.FindColumn(comboboxMembers[Index])).Caption();
             if (Caption != "")
                 Count++;
         }
         if (Count > 0) {
             for (int Index = 0; Index < ColumnCount; Index++) {
-                String Caption = (showRowNumber && Index == ColumnCount - 1) ? rowCaption : dataTable.Column(Index).Caption();
+                String Caption = (showRowNumber && Index == ColumnCount - 1) ? rowCaption : (comboboxMembers == null ? dataTable.Column(Index) : dataTable.FindColumn(comboboxMembers[Index])).Caption();
                 listItems.add(new ListItem(-1, -1, Caption));
             }
         }
@@ -61,14 +61,15 @@ public class Controls {
                 listItems.add(new ListItem(Row, Base, Caption));
             }
         }
+        gridView.setAdapter(new ArrayAdapter<>(PublicMember.SSEMainActivity(), PublicMember.SSEMainResource(), listItems));
     }
 
     public static void Fill(GridView gridView, boolean showRowNumber, String rowCaption, DataTable dataTable, String valueMember) {
-        Fill(gridView, showRowNumber, rowCaption, dataTable, valueMember, "");
+        Fill(gridView, showRowNumber, rowCaption, dataTable, valueMember, (String[]) null);
     }
 
     public static void Fill(GridView gridView, DataTable dataTable, String valueMember) {
-        Fill(gridView, true, "", dataTable, valueMember, "");
+        Fill(gridView, true, "", dataTable, valueMember, (String[]) null);
     }
 
     public static void Fill(GridView gridView, DataTable dataTable) {
