@@ -432,9 +432,7 @@ public class Methods {
     public static byte[] FileToByteArray(String filePath) {
         ByteArrayOutputStream bos = null;
 
-        try {
-            File f = new File(filePath);
-            FileInputStream fis = new FileInputStream(f);
+        try (FileInputStream fis = new FileInputStream(new File(filePath))) {
             byte[] buffer = new byte[1024];
             bos = new ByteArrayOutputStream();
             for (int len; (len = fis.read(buffer)) != -1; ) {
@@ -510,10 +508,10 @@ public class Methods {
                     String WordSearch = Methods.Hooshmand(words_search.get(i));
 
                     for (int j = 0; j < words_text.size(); j++) {
-                        int pos = Methods.At(Methods.Hooshmand(words_text.get(j)),
-                                WordSearch);
+                        int pos = Methods.At(WordSearch,
+                                Methods.Hooshmand(words_text.get(j)));
 
-                        if (pos == -1) {
+                        if (pos != -1) {
                             Found = true;
                             break;
                         }
@@ -848,13 +846,12 @@ public class Methods {
             byte[] Ip = new byte[Hosts.length];
 
             for (int i = 0; i < Ip.length; i++) {
-                Ip[i] = Convert.ToByte(Hosts[i]);
+                Ip[i] = (byte) Convert.ToInt(Hosts[i]);
             }
 
             InetAddress inet = InetAddress.getByAddress(Ip);
-            inet.isReachable(5);
-            // "" means the probe ran. Any failure returns its message.
-            return "";
+            // "" means the address answered within 5 seconds. Any failure returns its message.
+            return inet.isReachable(5000) ? "" : Url + " در دسترس نیست";
 
         } catch (UnknownHostException UHE) {
             return UHE.getMessage();
@@ -875,8 +872,7 @@ public class Methods {
         try {
             // A host name that cannot be resolved ends here with UnknownHostException, whose
             // message is returned.
-            InetAddress.getByName(Url).isReachable(5);
-            return "";
+            return InetAddress.getByName(Url).isReachable(5000) ? "" : Url + " در دسترس نیست";
         } catch (UnknownHostException UHE) {
             return UHE.getMessage();
         } catch (IOException E) {
