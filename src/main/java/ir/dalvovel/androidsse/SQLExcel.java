@@ -41,6 +41,8 @@ public class SQLExcel {
 
 	public static DataTable GetDataTable(String ConnectionString, String SheetName, boolean ReadColumnFrom1stRow) {
 		DataTable q, d = Columns(ConnectionString, SheetName, ReadColumnFrom1stRow);
+		if (d == null)
+			return null;
 		q = new DataTable();
 		for (int i = 0; i < d.RowCount(); i++)
 			q.AddColumn(d.Row(i).ColumnToString("Name"), DataType.String);
