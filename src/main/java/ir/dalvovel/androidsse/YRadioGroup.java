@@ -48,12 +48,14 @@ public class YRadioGroup extends RadioGroup implements IList, IField, IColor {
 
     public YRadioGroup(Context context) {
         super(context);
+        setWillNotDraw(false);
         fieldSave = FieldSave.Save;
         font = new Font();
     }
 
     public YRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         fieldSave = FieldSave.Save;
         font = new Font();
         loadAttributes(attrs);
@@ -304,7 +306,9 @@ public class YRadioGroup extends RadioGroup implements IList, IField, IColor {
 
     public void Fill(DataTable table) {
         dataTable = table;
-        // Refilling replaces all existing buttons. A null table leaves the group empty.
+        // Refilling replaces all existing buttons and clears the check. A null table leaves the
+        // group empty.
+        clearCheck();
         this.removeAllViews();
         if (DataTable() != null) {
             // i is advanced inside the id expression, so the loop header has no update step.
