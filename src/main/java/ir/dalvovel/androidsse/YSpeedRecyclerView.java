@@ -173,9 +173,13 @@ public class YSpeedRecyclerView extends RecyclerView implements View.OnClickList
 
     public long FindFirstVisibleItemPK() {
         int i = FindFirstVisibleItemPosition();
-        // Returns DefaultPK when nothing is visible or the order is empty.
+        // Returns DefaultPK when nothing is visible, the order is empty or only the rows' end is
+        // in view. A header on top counts as the first row.
         if (i >= 0 && Sheet().OrderRow().size() > 0) {
-            return Sheet().FindPkFromOrder(i);
+            i = Math.max(0, i - ((SpeedAdapter) getAdapter()).bodyStartPosition);
+            if (i < Sheet().OrderRow().size()) {
+                return Sheet().FindPkFromOrder(i);
+            }
         }
         return Sheet().DefaultPK();
     }
@@ -278,13 +282,17 @@ public class YSpeedRecyclerView extends RecyclerView implements View.OnClickList
     }
 
     /**
-     * With a root view, only OrderRow is recomputed and the adapter is kept. Without one, the
-     * whole list is refilled with no scroll target.
+     * With a root view, only OrderRow and the totals are recomputed and the adapter is kept and
+     * told of the change. Without one, the whole list is refilled with no scroll target.
      */
     public void OnFilter(String text, View rootView) {
         TextFilter().Text(Methods.WordSplit(text));
         if (rootView != null) {
             applyFilter(rootView);
+            buildSummery();
+            if (getAdapter() != null) {
+                getAdapter().notifyDataSetChanged();
+            }
         } else {
             long nullKey = Sheet().DefaultPK();
             Fill(nullKey);
