@@ -1,5 +1,7 @@
 package ir.dalvovel.accutil;
 
+import android.text.TextUtils;
+
 import ir.dalvovel.androidsse.PublicMember;
 
 import java.util.ArrayList;
@@ -39,12 +41,12 @@ public class SchemaUpdater {
             // Steps run in ascending order. For example, stored 1 and latest 5 applies 2, 3, 4 and
             // 5, each exactly once.
             while (currentVersion <= latestVersion) {
-                applyVersion(currentVersion);
+                resultMsg += applyVersion(currentVersion);
                 currentVersion += 1;
             }
 
             // Recorded only after every step has run, whether or not any statement failed. This
-            // stops the same steps from repeating on the next start.
+            // stops the same steps from repeating on the next start; the failures are returned.
             AccUtil.CompanyInfo.updateAppSet(AppSetKey.BuildID.getId(), latestVersion);
         }
 
@@ -52,9 +54,10 @@ public class SchemaUpdater {
     }
 
     /**
-     * Only version 2 defines statements; any other version runs nothing.
+     * Only version 2 defines statements; any other version runs nothing. Returns the failures,
+     * one per line, or "" when every statement ran.
      */
-    public final void applyVersion(int version) {
+    public final String applyVersion(int version) {
         List<String> sql = new ArrayList<String>();
 
         if (version == 2) {
@@ -140,5 +143,6 @@ public class SchemaUpdater {
                 errors.add("i=" + i + ",Cmd=" + sql.get(i) + ",Err=" + err);
             }
         }
+        return TextUtils.join("\n", errors);
     }
 }

@@ -57,6 +57,20 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
+    public void failedSchemaStepIsShownAndNotRepeated() {
+        AppLogin login = loginWithPassword("1234", "");
+        // the database says build 1 but holds the version 2 tables already
+        run("Update AppSet Set SetValue='1' Where SetID=3");
+        tap(login, "1234");
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("CREATE TABLE SanadCount "));
+        assertEquals("2", query("Select SetValue From AppSet Where SetID=3").Row(0).ColumnToString("SetValue"));
+        login = startApp();
+        tap(login, "1234");
+        next(login, AppMain.class);
+    }
+
+    @Test
     public void wrongPinClearsPadAndThirdOpensSecondPasswordDialog() {
         AppLogin login = loginWithPassword("1234", "4321");
         tap(login, "1111");
