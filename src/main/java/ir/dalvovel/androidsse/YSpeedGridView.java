@@ -138,7 +138,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
     public int rowOffset = -1;        // first row drawn on screen
     public int rowIndex = -1;        // currently selected row
     public int lastVisibleRow = -1;    // set by drawRows; last row drawn on current screen
-    public int columnIndex = -1;     // currently selected column position
+    public int columnIndex = -1;     // currently selected column index
 
     // --- Layout ---
     public float contentWidth = 0f;    // total unscaled width of all visible columns
@@ -155,7 +155,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
     public List<SheetHitArea> sectionHitAreas = new ArrayList<>(); // populated by draw*() methods
 
     // --- Touch ---
-    public boolean flinging = false; // active fling detected
+    public volatile boolean flinging = false; // active fling detected
     public float scrollDeltaX = 0f;   // accumulated horizontal scroll in pixels
     public float scrollDeltaY = 0f;   // accumulated vertical scroll in pixels
     /**
@@ -272,7 +272,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Currently focused column position.
+     * Currently focused column index.
      */
     public int ColumnIndex() {
         return columnIndex;
@@ -454,7 +454,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 int ci = sheet.OrderColumn().get(pos);
                 SheetColumn col = sheet.Column(ci);
                 if (col.Visible() && col.RowSelect()) {
-                    selectColumn(pos);
+                    selectColumn(ci);
                     return;
                 }
             }
@@ -1092,7 +1092,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
             int ci = sheet.OrderColumn().get(pos);
             SheetColumn col = sheet.Column(ci);
             if (col.Visible()) {
-                selectColumn(pos);
+                selectColumn(ci);
                 break;
             }
         }
@@ -1166,7 +1166,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
     public void SkipColumn(int step) {
         int size = sheet.OrderColumn().size();
         int direction = step > 0 ? 1 : -1;
-        int pos = ColumnIndex();
+        int pos = sheet.OrderColumn().indexOf(ColumnIndex());
         do {
             pos += direction;
             // Stepping past either end leaves the selection and scroll position unchanged.
@@ -1174,7 +1174,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
                 return;
             }
         } while (!sheet.Column(sheet.OrderColumn().get(pos)).Visible());
-        selectColumn(pos);
+        selectColumn(sheet.OrderColumn().get(pos));
         scrollToColumn(ColumnIndex());
         Refresh();
     }
@@ -2966,7 +2966,7 @@ public class YSpeedGridView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Selects the given column position and raises the OnCell Leave/Enter
+     * Selects the given column index and raises the OnCell Leave/Enter
      * events.
      */
     public void selectColumn(int index) {
