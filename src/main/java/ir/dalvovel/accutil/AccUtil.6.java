@@ -288,7 +288,7 @@ public abstract class AccUtil {
 
         public static void openService(Activity activity, long serviceId) {
             Intent intent = new Intent(activity, BaseAE.class);
-            intent.putExtra("BaseKind", BaseKind.Good);
+            intent.putExtra("BaseKind", BaseKind.Service);
             intent.putExtra(AppBase.primaryKey, serviceId);
             activity.startActivityForResult(intent, AppBase.LevelOne);
         }

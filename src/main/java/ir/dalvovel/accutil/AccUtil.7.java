@@ -285,7 +285,7 @@ public abstract class AccUtil {
         public static void openForEdit(Activity activity, long editID)
         {
             Intent intent = new Intent(activity, BaseAE.class);
-            intent.putExtra("BaseKind", BaseKind.Good);
+            intent.putExtra("BaseKind", BaseKind.BankChain);
             intent.putExtra(AppMenuUtil.PrimaryKeyMarker, editID);
             activity.startActivityForResult(intent, AppMenuUtil.LevelOne);
         }
