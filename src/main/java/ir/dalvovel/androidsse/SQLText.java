@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.regex.Pattern;
 
 public class SQLText {
 	public static DataTable Columns(String FileName,String Delimiter,boolean NoHeaderRow) {
@@ -40,7 +41,7 @@ public class SQLText {
 			String[] Col;
 			String line;
 			while ((line = in.readLine()) != null) {
-				Col = line.split(Delimiter);
+				Col = line.split(Pattern.quote(Delimiter));
 				if (Col.length > 0) {
 					rNum++;
 					if (rNum == 1) {
